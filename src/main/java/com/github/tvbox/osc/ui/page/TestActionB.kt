@@ -1,0 +1,21 @@
+package com.github.tvbox.osc.ui.page
+
+import androidx.compose.runtime.MutableState
+import com.github.tvbox.osc.util.PhpInterfaces
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class TestActionB(
+    private val n: String,
+    private val q: String,
+    private val testResult: MutableState<String>,
+) {
+    suspend fun invoke() {
+        // The test call runs on the IO dispatcher, and the state is written after control returns
+        // to the caller's context.
+        val result = withContext(Dispatchers.IO) {
+            PhpInterfaces.test(n, q)
+        }
+        testResult.value = result
+    }
+}

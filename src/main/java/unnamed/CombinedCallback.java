@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Combines AsyncScope and LifecycleOwnerLike and adds no members.
+ */
+public interface CombinedCallback extends AsyncScope, LifecycleOwnerLike {
+}

@@ -1,0 +1,33 @@
+/*
+ * Supplies a hostname check for TLS connections whose answer comes entirely from one of two static
+ * verifiers, picked by index.
+ */
+package unnamed;
+
+import com.github.catvod.net.OkHttp;
+import com.github.tvbox.osc.util.DanmakuSpeedTester;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
+// HostnameVerifier, делегирующий проверку по `index`.
+public final class HostVerifier implements HostnameVerifier {
+
+    public final int index;
+
+    public HostVerifier(int i) {
+        this.index = i;
+    }
+
+    @Override // javax.net.ssl.HostnameVerifier
+    public final boolean verify(String str, SSLSession sSLSession) {
+        // Index 0 uses the danmaku speed tester's check, and every other value uses the OkHttp
+        // helper's.
+        switch (this.index) {
+            case 0:
+                return DanmakuSpeedTester.verifyHostname(str, sSLSession);
+            default:
+                return OkHttp.verifyHostname(str, sSLSession);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class UnknownFieldIndexException extends IllegalArgumentFailure {
+    /**
+     * For index 5 the message is "An unknown field for index 5".
+     */
+    public UnknownFieldIndexException(int i) {
+        this("An unknown field for index " + i);
+    }
+
+    public UnknownFieldIndexException(String message) {
+        super(message);
+    }
+}
