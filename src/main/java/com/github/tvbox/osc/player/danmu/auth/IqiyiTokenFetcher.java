@@ -145,12 +145,7 @@ final class IqiyiTokenFetcher {
                     wv.loadUrl(PAGE);
 
                     // Ends the wait after 20 s even if the tokens never all appear.
-                    h.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (!done[0]) { done[0] = true; synchronized (lock) { lock.notifyAll(); } }
-                        }
-                    }, WAIT_TIMEOUT_MS);
+                    h.postDelayed(new LockNotifyTask(done, lock, 0), WAIT_TIMEOUT_MS);
                 } catch (Throwable e) {
                     e.getMessage();
                     done[0] = true;
@@ -165,14 +160,19 @@ final class IqiyiTokenFetcher {
             try { lock.wait(WAIT_TIMEOUT_MS + 3000L); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
         }
         // Teardown is posted, so it can run after this method has returned.
-        h.post(new Runnable() { @Override public void run() { destroyViews(holder); } });
+        h.post(new WebViewStopTask(holder, 0));
 
         // Without an authcookie the run counts as failed, even if dfp or qyid were captured.
         if (TextUtils.isEmpty(t.authcookie)) return null;
         return t;
     }
 
-    private static void destroyViews(WebView[] holder) {
+    /** Wakes the thread waiting in fetchBlocking, once; run by LockNotifyTask as the timeout. */
+    static void notifyWaiter(boolean[] done, Object lock) {
+        if (!done[0]) { done[0] = true; synchronized (lock) { lock.notifyAll(); } }
+    }
+
+    static void destroyViews(WebView[] holder) {
         WebView wv = holder[0];
         if (wv != null) { try { wv.stopLoading(); wv.loadUrl("about:blank");
             wv.destroy(); } catch (Throwable ignored) {} }
