@@ -37,10 +37,10 @@ fun ScreenDisplaySheet(
     // The confirm button is empty because each chip reports its click at once, leaving nothing to
     // confirm.
     AVBoxAlertDialog(
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         title = { Text(stringResource(R.string.hm_other_screen_display)) },
         confirmButton = {},
-        content = {
+        text = {
             Column(
                 verticalArrangement = Arrangement.spacedBy(12.dp),
                 horizontalAlignment = Alignment.Start,
@@ -92,7 +92,7 @@ private fun ScreenDisplayChip(
             Modifier
                 .width(130.dp)
                 .background(background, RoundedCornerShape(10.dp))
-                .tvClickable(source = source, cornerRadius = 10.dp, onClick = onClick),
+                .tvClickable(interactionSource = source, cornerRadius = 10.dp, onClick = onClick),
         contentAlignment = Alignment.Center,
     ) {
         Text(

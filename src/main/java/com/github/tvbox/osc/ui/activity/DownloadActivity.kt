@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.compose.ui.platform.ComposeView
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.base.BaseActivity
+import com.github.tvbox.osc.ui.theme.AVBoxTheme
 import com.github.tvbox.osc.ui.theme.enableTransparentEdgeToEdge
 
 class DownloadActivity : BaseActivity() {
@@ -26,6 +27,6 @@ class DownloadActivity : BaseActivity() {
     override fun init() {
         enableTransparentEdgeToEdge()
         // The layout must hold a ComposeView with id compose_view, or this call throws.
-        findViewById<ComposeView>(R.id.compose_view).setContent { AppTheme { DownloadScreen() } }
+        findViewById<ComposeView>(R.id.compose_view).setContent { AVBoxTheme { DownloadScreen() } }
     }
 }

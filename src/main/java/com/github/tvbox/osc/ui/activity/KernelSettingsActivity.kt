@@ -27,7 +27,7 @@ class KernelSettingsActivity : BaseActivity() {
             AVBoxTheme {
                 SheetHostScaffold {
                     KernelSettingsScreen(
-                        kernelType = kernelType,
+                        index = kernelType,
                         onBack = { finish() },
                     )
                 }

@@ -36,7 +36,7 @@ class ParseListActivity : BaseActivity() {
             AVBoxTheme {
                 SheetHostScaffold {
                     // Back finishes only this activity.
-                    ParseListSettingsScreen(onBack = { finish() })
+                    ParseListSettingsScreen(onClose = { finish() })
                 }
             }
         }

@@ -23,7 +23,7 @@ class PhpInterfacesActivity : BaseActivity() {
         findViewById<ComposeView>(R.id.compose_view).setContent {
             AVBoxTheme {
                 SheetHostScaffold {
-                    PhpInterfacesScreen(onClose = { finish() })
+                    PhpInterfacesScreen(onBack = { finish() })
                 }
             }
         }

@@ -508,7 +508,7 @@ fun SearchScreen(model: SearchViewModel = viewModel()) {
     }
 
     AppTopBarScaffold(
-        topBarContent = {
+        title = {
             SearchField(
                 query,
                 { query = it },
@@ -524,7 +524,7 @@ fun SearchScreen(model: SearchViewModel = viewModel()) {
                 }
             }
         },
-        topBarNav = {
+        navigationIcon = {
             val interactionSource = remember { MutableInteractionSource() }
             Box(
                 Modifier
@@ -541,7 +541,6 @@ fun SearchScreen(model: SearchViewModel = viewModel()) {
                 )
             }
         },
-        centerTitle = false,
     ) { topPadding, _ ->
         if (results.isEmpty() && !running && sitesEmpty) {
             SearchEmptyBox(topPadding = topPadding, message = stringResource(R.string.search_no_site))

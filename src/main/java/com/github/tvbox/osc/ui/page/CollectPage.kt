@@ -80,13 +80,13 @@ fun CollectPage(
         return
     }
     com.github.tvbox.osc.ui.components.AppTopBarScaffold(
-        topBar = { },
+        title = { },
         actions = {
             androidx.compose.material3.TextButton(onClick = { tab = 1 }) { Text("我的书架") }
             ManageActionIcon(R.drawable.ic_delete, stringResource(R.string.collect_clear)) { showClear = true }
         },
         startPadding = start
-    ) { _, topInset, _ ->
+    ) { topInset, _ ->
         when {
             // Loading is checked before emptiness, so the empty state never shows while data is
             // still loading.
@@ -103,7 +103,7 @@ fun CollectPage(
                 "",
                 "",
                 Modifier.fillMaxSize().padding(top = topInset),
-                emptyRes = R.drawable.ic_empty_record
+                emptyIconRes = R.drawable.ic_empty_record
             )
 
             else -> androidx.compose.foundation.layout.BoxWithConstraints(modifier = Modifier.fillMaxSize()) {

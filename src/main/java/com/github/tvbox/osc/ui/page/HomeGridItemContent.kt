@@ -23,7 +23,7 @@ internal fun homeGridItemContent(
 ): @Composable LazyGridItemScope.(Int) -> Unit = { index ->
     val item = items[index]
     VodCard(
-        item = item,
+        video = item,
         onClick = remember(onCardClick, item) { { onCardClick(item) } },
         onLongClick = remember(onCardLongClick, item) { { onCardLongClick(item) } },
         style = VodCardStyle.Stacked,

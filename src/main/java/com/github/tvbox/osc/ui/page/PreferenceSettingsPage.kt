@@ -83,8 +83,8 @@ fun PreferenceSettingsScreen(onBack: () -> Unit, viewModel: SettingsViewModel = 
     // The title slot is left empty and the back action goes in the trailing slot; the body gets
     // the scaffold's top padding for its first spacer.
     AppTopBarScaffold(
-        titleContent = {},
-        trailingContent = {
+        title = {},
+        actions = {
             composeBackAction(onClick = onBack)
         },
     ) { topPadding, _ ->
