@@ -30,15 +30,16 @@ fun AVBoxTheme(content: @Composable () -> Unit) {
 val ColorScheme.cardContainer: Color
     get() = surfaceContainerHigh
 
-/** Draws behind transparent status and navigation bars; the screens pad for the insets themselves. */
-fun enableTransparentEdgeToEdge(activity: ComponentActivity) {
+/**
+ * Draws behind transparent status and navigation bars; the screens pad for the insets themselves.
+ * Called as enableTransparentEdgeToEdge() or enableTransparentEdgeToEdge(this) in an activity.
+ */
+fun ComponentActivity.enableTransparentEdgeToEdge(activity: ComponentActivity = this) {
     activity.enableEdgeToEdge(
         statusBarStyle = SystemBarStyle.auto(AndroidColor.TRANSPARENT, AndroidColor.TRANSPARENT),
         navigationBarStyle = SystemBarStyle.auto(AndroidColor.TRANSPARENT, AndroidColor.TRANSPARENT),
     )
 }
-
-fun ComponentActivity.enableTransparentEdgeToEdge() = enableTransparentEdgeToEdge(this)
 
 /** The "liquid glass" switches: the floating nav bar and the glass top bar controls. */
 data class LiquidGlassConfig(val navbarEnabled: Boolean, val controlsEnabled: Boolean)
