@@ -1,6 +1,11 @@
 package com.github.tvbox.osc.base;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
+
+import com.github.tvbox.osc.util.AppManager;
+import com.github.tvbox.osc.util.BootGuard;
 
 public class App extends Application {
     private static App instance;
@@ -13,5 +18,24 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // A config load the last run did not finish disables that config.
+        BootGuard.onAppStart();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                AppManager.getInstance().addActivity(activity);
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                AppManager.getInstance().removeActivity(activity);
+            }
+
+            @Override public void onActivityStarted(Activity activity) {}
+            @Override public void onActivityResumed(Activity activity) {}
+            @Override public void onActivityPaused(Activity activity) {}
+            @Override public void onActivityStopped(Activity activity) {}
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+        });
     }
 }

@@ -9,8 +9,6 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.FormatUtils;
-
 public class ParseSourceStore {
     private static final String KEY = "local_parse_list";
     private static final String KEY_DEFAULT = "local_parse_default";
@@ -160,7 +158,7 @@ public class ParseSourceStore {
 
     public static String normalize(String raw) {
         String url = raw == null ? "" : raw.trim().toLowerCase(Locale.ROOT);
-        while (url.endsWith("/")) url = FormatUtils.dropLast(1, 0, url);
+        while (url.endsWith("/")) url = url.substring(0, url.length() - 1);
         return url;
     }
 

@@ -58,7 +58,7 @@ import com.github.tvbox.osc.util.HistoryMerge
 import com.github.tvbox.osc.util.LanguageManager
 import com.github.tvbox.osc.util.restartApp
 import kotlin.math.roundToInt
-import unnamed.hd0
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The default argument gets the view model from the current ViewModelStoreOwner, so callers
@@ -307,12 +307,12 @@ private fun composeHistoryMergeRow(
 
 /**
  * This switch writes through HistoryMerge rather than viewModel.put. The setting is changed first,
- * so the refresh and the RefreshEvent(1) handed to hd0.b().e both come after the new value is set.
+ * so the refresh and the RefreshEvent(1) posted on the EventBus both come after the new value is set.
  */
 private fun applyHistoryMerge(viewModel: SettingsViewModel, checked: Boolean) {
     HistoryMerge.setEnabled(checked)
     viewModel.refresh()
-    hd0.b().e(RefreshEvent(1))
+    EventBus.getDefault().post(RefreshEvent(1))
 }
 
 @Composable
