@@ -45,29 +45,15 @@ public class HistoryHelper {
         return isLineOf(LIVE_API_LINES, source, line);
     }
 
-    private static Map<String, String> lines(String key) {
-        Map<String, String> map = new HashMap<>();
-        try {
-            org.json.JSONObject o = new org.json.JSONObject(KV.get(key, "{}"));
-            java.util.Iterator<String> it = o.keys();
-            while (it.hasNext()) {
-                String k = it.next();
-                map.put(k, o.optString(k));
-            }
-        } catch (Exception ignored) {
-        }
-        return map;
-    }
-
     private static void remember(String key, String source, String line) {
         if (source == null || line == null) return;
-        Map<String, String> map = lines(key);
+        Map<String, Object> map = KV.get(key, new HashMap<>());
         map.put(line, source);
-        KV.put(key, new org.json.JSONObject(map).toString());
+        KV.put(key, map);
     }
 
     private static boolean isLineOf(String key, String source, String line) {
         if (source == null || line == null || source.isEmpty() || line.isEmpty()) return false;
-        return source.equals(lines(key).get(line));
+        return source.equals(KV.get(key, new HashMap<String, Object>()).get(line));
     }
 }

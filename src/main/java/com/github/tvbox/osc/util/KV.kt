@@ -4,8 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.github.tvbox.osc.base.App
 import org.json.JSONArray
+import org.json.JSONObject
 
-/** The app's key-value store over SharedPreferences; lists are kept as JSON arrays. */
+/** The app's key-value store over SharedPreferences; lists and maps are kept as JSON. */
 object KV {
     private val prefs: SharedPreferences
         get() = App.getInstance().getSharedPreferences("kv", Context.MODE_PRIVATE)
@@ -24,6 +25,9 @@ object KV {
             is List<*> -> (v as? String)?.let { s ->
                 runCatching { JSONArray(s).let { a -> ArrayList((0 until a.length()).map { a.get(it) }) } }.getOrNull()
             } ?: def
+            is Map<*, *> -> (v as? String)?.let { s ->
+                runCatching { JSONObject(s).let { o -> HashMap<String, Any?>().also { m -> o.keys().forEach { k -> m[k] = o.get(k) } } } }.getOrNull()
+            } ?: def
             null -> v
             else -> if (def!!::class.javaObjectType.isInstance(v)) v else def
         } as T
@@ -40,6 +44,7 @@ object KV {
             is Float -> e.putFloat(key, value)
             is Double -> e.putFloat(key, value.toFloat())
             is Collection<*> -> e.putString(key, JSONArray(value).toString())
+            is Map<*, *> -> e.putString(key, JSONObject(value).toString())
             else -> e.putString(key, value.toString())
         }
         e.apply()

@@ -1,7 +1,5 @@
 package com.github.tvbox.osc.util
 
-import org.json.JSONObject
-
 /** How far each watched title was played, in percent, keyed "sourceKey|vodId". */
 object PlaybackProgress {
     private const val KEY = "playback_progress"
@@ -9,9 +7,8 @@ object PlaybackProgress {
     @JvmStatic
     fun put(sourceKey: String?, vodId: String?, positionMs: Long, durationMs: Long) {
         if (durationMs <= 0) return
-        val map = HashMap(snapshot())
-        map["$sourceKey|$vodId"] = (positionMs * 100 / durationMs).toInt().coerceIn(0, 100)
-        KV.put(KEY, JSONObject(map as Map<*, *>).toString())
+        val percent = (positionMs * 100 / durationMs).toInt().coerceIn(0, 100)
+        KV.put(KEY, HashMap(snapshot()).apply { put("$sourceKey|$vodId", percent) })
     }
 
     @JvmStatic
