@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.github.catvod.crawler.Spider;
 import com.github.catvod.crawler.SpiderNull;
-import com.github.tvbox.osc.base.App;
 import com.github.tvbox.osc.bean.SourceBean;
 import com.github.tvbox.osc.util.BootGuard;
 import com.github.tvbox.osc.util.KV;
@@ -16,9 +15,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -92,8 +92,12 @@ public class ApiConfig {
         }
         File file = localFile(url);
         if (file == null) throw new LoadException("配置拉取失败：不支持的地址 " + url);
-        try {
-            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        try (FileInputStream in = new FileInputStream(file)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw new LoadException("配置拉取失败：读不到文件 " + file);
         }
@@ -218,17 +222,14 @@ public class ApiConfig {
     /** The site's spider (made once per site): an HTTP spider service, or SpiderNull for anything else. */
     public Spider getCSP(SourceBean source) {
         if (source == null) return new SpiderNull();
+        // No network here: a CatServiceSpider sends its init with its first call.
         Spider spider = spiders.get(source.getKey());
         if (spider != null) return spider;
-        String api = source.getApi();
-        if (CatServiceSpider.handles(api)) {
-            spider = new CatServiceSpider(source.getKey(), api, source.getExt());
-            spider.init(App.getInstance(), source.getExt());
-        } else {
-            spider = new SpiderNull();
-        }
-        spiders.put(source.getKey(), spider);
-        return spider;
+        Spider made = CatServiceSpider.handles(source.getApi())
+                ? new CatServiceSpider(source.getKey(), source.getApi(), source.getExt())
+                : new SpiderNull();
+        spider = spiders.putIfAbsent(source.getKey(), made);
+        return spider != null ? spider : made;
     }
 
     private static List<JsonObject> objects(JsonObject root, String name) {
