@@ -1,6 +1,6 @@
 package com.github.tvbox.osc.reader
 
-import unnamed.xw
+import kotlinx.coroutines.CoroutineScope
 
 internal class ChapterPageLoader(
     private val sourceKey: String,
@@ -9,6 +9,6 @@ internal class ChapterPageLoader(
     /**
      * The scope argument is ignored; the page depends only on the source and chapter.
      */
-    suspend operator fun invoke(scope: xw) =
+    suspend operator fun invoke(scope: CoroutineScope) =
         ReaderRepository.loadNovelPage(sourceKey, chapter)
 }

@@ -1,6 +1,6 @@
 package com.github.tvbox.osc.reader
 
-import unnamed.xw
+import kotlinx.coroutines.CoroutineScope
 
 internal class DetailLoader(
     private val sourceKey: String,
@@ -10,6 +10,6 @@ internal class DetailLoader(
     /**
      * The scope argument is ignored; the result depends only on constructor values.
      */
-    suspend operator fun invoke(scope: xw) =
+    suspend operator fun invoke(scope: CoroutineScope) =
         ReaderRepository.loadDetail(sourceKey, bookId, bookName)
 }

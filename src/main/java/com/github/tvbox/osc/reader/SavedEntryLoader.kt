@@ -1,6 +1,6 @@
 package com.github.tvbox.osc.reader
 
-import unnamed.xw
+import kotlinx.coroutines.CoroutineScope
 
 internal class SavedEntryLoader(
     private val sourceKey: String,
@@ -9,5 +9,5 @@ internal class SavedEntryLoader(
     /**
      * The scope argument is ignored; the lookup uses only the source and book keys.
      */
-    suspend operator fun invoke(scope: xw) = ReaderStore.get(sourceKey, bookId)
+    suspend operator fun invoke(scope: CoroutineScope) = ReaderStore.get(sourceKey, bookId)
 }

@@ -5,10 +5,10 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
-import unnamed.xw
+import kotlinx.coroutines.CoroutineScope
 
 internal class TapPersistHandler(
-    private val scope: xw,
+    private val scope: CoroutineScope,
     private val detailState: MutableState<ReaderRepository.BookDetail?>,
     private val chapterIndexState: MutableState<Int>,
     private val sourceKey: String,

@@ -7,7 +7,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.GroupKeyBuilder;
-import unnamed.PathShapes2;
 
 /**
  * 统一处理剧集名展示，把文件名、长标题等杂乱内容整理成“第N集”。
@@ -34,9 +33,9 @@ public final class EpisodeNames {
 
     public static String display(String rawName, int defaultIndex) {
         // Whitespace-only names also fall back to defaultIndex.
-        if (TextUtils.isEmpty(rawName) || rawName.trim().isEmpty()) return PathShapes2.concat(defaultIndex, "第", "集");
+        if (TextUtils.isEmpty(rawName) || rawName.trim().isEmpty()) return "第" + defaultIndex + "集";
         String value = display(rawName);
-        if (value == null || value.isEmpty()) return PathShapes2.concat(defaultIndex, "第", "集");
+        if (value == null || value.isEmpty()) return "第" + defaultIndex + "集";
         return value;
     }
 
@@ -47,16 +46,16 @@ public final class EpisodeNames {
         int season = parseSeason(rawName);
         // A season is shown only when it is above 1; season 1 or no season gives the plain episode
         // form.
-        return season > 1 ? GroupKeyBuilder.concat(season, "第", episode, "季第", "集") : PathShapes2.concat(episode, "第", "集");
+        return season > 1 ? GroupKeyBuilder.concat(season, "第", episode, "季第", "集") : "第" + episode + "集";
     }
 
     public static String displayKeepingSource(String rawName, int defaultIndex) {
         String value = rawName == null ? "" : rawName.trim();
-        if (value.isEmpty()) return PathShapes2.concat(defaultIndex, "第", "集");
+        if (value.isEmpty()) return "第" + defaultIndex + "集";
         // 仅纯数字或明显纯集号时才重新格式化；已给“正片123”这种标题时原样保留。
         if (value.matches("\\d{1,4}\\.?")) {
             int episode = safeInt(value.replace(".", ""));
-            return episode == NONE ? value : PathShapes2.concat(episode, "第", "集");
+            return episode == NONE ? value : "第" + episode + "集";
         }
         Matcher m = P_CN.matcher(value);
         if (m.find()) return value;

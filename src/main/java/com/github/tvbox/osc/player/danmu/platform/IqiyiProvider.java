@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import unnamed.BrotliInputStream;
+import org.brotli.dec.BrotliInputStream;
 import unnamed.FormatUtils;
 import unnamed.StringBuilders;
 
