@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Outlined string joins: the parts in order, with nothing between them. */
+import java.io.Closeable;
+import java.io.IOException;
+
+/** Outlined string joins (the parts in order, with nothing between them) and a close. */
 public final class IoUtils {
     private IoUtils() {
     }
@@ -11,5 +14,10 @@ public final class IoUtils {
 
     public static String join(String a, String b, String c, String d, String e) {
         return a + b + c + d + e;
+    }
+
+    /** Closes; the callers catch what it throws. */
+    public static void close(Closeable closeable) throws IOException {
+        closeable.close();
     }
 }
