@@ -6,7 +6,7 @@
  * and https.proxyPort send OkHttp (through the JDK's default ProxySelector) to a CONNECT relay on
  * 127.0.0.1, which joins each tunnel to a local HTTPS server; javax.net.ssl.trustStore names a
  * PKCS12 store with the server's self-signed certificate, made once with the JDK's keytool and
- * valid for the platform host names. close() clears the proxy settings again.
+ * valid for the platform host names. close() puts the earlier settings back.
  */
 package stubs;
 
@@ -122,6 +122,9 @@ public final class PlatformStubServer implements Closeable {
     private final HttpsServer https;
     private final ServerSocket relay;
     private final ExecutorService pool = Executors.newCachedThreadPool();
+    private static final String[] SETTINGS = {"javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword",
+            "javax.net.ssl.trustStoreType", "https.proxyHost", "https.proxyPort"};
+    private final Map<String, String> saved = new LinkedHashMap<>();
 
     private PlatformStubServer() throws Exception {
         File store = keyStore();
@@ -143,6 +146,7 @@ public final class PlatformStubServer implements Closeable {
         relay = new ServerSocket(0, 50, lo);
         pool.execute(this::acceptLoop);
 
+        for (String k : SETTINGS) saved.put(k, System.getProperty(k));
         System.setProperty("javax.net.ssl.trustStore", store.getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
@@ -274,8 +278,10 @@ public final class PlatformStubServer implements Closeable {
 
     @Override
     public void close() {
-        System.clearProperty("https.proxyHost");
-        System.clearProperty("https.proxyPort");
+        for (Map.Entry<String, String> e : saved.entrySet()) {
+            if (e.getValue() == null) System.clearProperty(e.getKey());
+            else System.setProperty(e.getKey(), e.getValue());
+        }
         closeQuietly(relay);
         https.stop(0);
         pool.shutdownNow();
