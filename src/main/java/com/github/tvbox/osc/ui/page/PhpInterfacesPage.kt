@@ -10,6 +10,7 @@
  */
 package com.github.tvbox.osc.ui.page
 
+import android.content.Context
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -32,6 +33,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -39,6 +41,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -84,7 +87,7 @@ fun PhpInterfacesScreen(onBack: () -> Unit) {
     }
 
     // OpenDocument is launched with any MIME type, so the picker shows all files and leaves it to
-    // importFile what to accept.
+    // the import what to accept.
     val picker = rememberLauncherForActivityResult(
         ActivityResultContracts.OpenDocument()
     ) { uri: Uri? ->
@@ -92,7 +95,7 @@ fun PhpInterfacesScreen(onBack: () -> Unit) {
         scope.launch {
             // The returned string is shown as the message whatever it says, whether success or
             // error; the list is reloaded either way.
-            val result = withContext(Dispatchers.IO) { PhpInterfaces.importFile(context, uri) }
+            val result = withContext(Dispatchers.IO) { importError(context, uri) }
             items = PhpInterfaces.list(context)
             message = result
         }
@@ -245,7 +248,7 @@ fun PhpInterfacesScreen(onBack: () -> Unit) {
                         // The dialog is closed before the import starts. importUrl and importName
                         // are passed as typed, even when empty, and importUrl decides how to
                         // handle that.
-                        val result = withContext(Dispatchers.IO) { PhpInterfaces.importUrl(context, importUrl, importName) }
+                        val result = withContext(Dispatchers.IO) { PhpInterfaces.importFromUrl(context, importUrl, importName) }
                         items = PhpInterfaces.list(context)
                         message = result
                     }
@@ -407,4 +410,13 @@ private fun Card(content: @Composable ColumnScope.() -> Unit) {
             .padding(12.dp),
         content = content
     )
+}
+
+/** Imports a picked document into the PHP home; returns null on success, else the error text. */
+internal fun importError(context: Context, uri: Uri): String? = PhpInterfaces.importFromUri(context, uri, null)
+
+/** Puts text on the clipboard and shows it, with its label, in the message. */
+internal fun copy(clipboard: ClipboardManager, message: MutableState<String>, text: String, label: String) {
+    clipboard.setText(AnnotatedString(text))
+    message.value = "已复制$label：\n$text"
 }
