@@ -7,10 +7,13 @@ import com.github.catvod.crawler.Spider;
 import com.github.catvod.crawler.SpiderNull;
 import com.github.tvbox.osc.base.App;
 import com.github.tvbox.osc.bean.SourceBean;
+import com.github.tvbox.osc.catservice.CatServiceHost;
+import com.github.tvbox.osc.php.PhpLoader;
 import com.github.tvbox.osc.util.BootGuard;
 import com.github.tvbox.osc.util.KV;
 import com.github.tvbox.osc.util.OkGoHelper;
 import com.github.tvbox.osc.util.ParseSourceStore;
+import com.github.tvbox.osc.util.PhpInterfaces;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -58,6 +61,7 @@ public class ApiConfig {
     private volatile List<ParseSourceStore.Item> parseList = new ArrayList<>();
     private volatile ParseSourceStore.Item defaultParse;
     private final Map<String, Spider> spiders = new ConcurrentHashMap<>();
+    private final PhpLoader phpLoader = new PhpLoader();
 
     public static ApiConfig get() {
         return INSTANCE;
@@ -73,7 +77,14 @@ public class ApiConfig {
         if (BootGuard.isDisabled(url)) throw new LoadException("该配置上次加载时出错，已停用：" + url);
         BootGuard.beginLoad(url);
         try {
-            parseConfig(fetch(url), url);
+            String text = fetch(url);
+            // A cat-source service entry (index.js or its .md5, whose text is the expected md5) is run
+            // as a local service; its rewritten /config stands in for the config.
+            if (CatServiceHost.isCandidate(url)) {
+                String service = CatServiceHost.buildConfigIfService(url, text);
+                if (service != null) text = service;
+            }
+            parseConfig(text, url);
         } finally {
             BootGuard.endLoad();
         }
@@ -149,6 +160,7 @@ public class ApiConfig {
             sb.setHeader(header);
             newSites.put(sb.getKey(), sb);
         }
+        addPhpSites(newSites);
         List<ParseSourceStore.Item> parses = new ArrayList<>();
         if (root.get("parses") instanceof JsonArray) {
             List<ParseSourceStore.Item> parsed = ParseSourceStore.parse(root.get("parses").toString());
@@ -156,12 +168,28 @@ public class ApiConfig {
         }
         for (Spider old : spiders.values()) old.destroy();
         spiders.clear();
+        phpLoader.clear();
         sites = newSites;
         lives = objects(root, "lives");
         configParses = parses;
         SourceBean home = newSites.get(KV.get(HOME_API, ""));
         homeSource = home != null ? home : newSites.isEmpty() ? null : newSites.values().iterator().next();
         reloadParseList();
+    }
+
+    /** The user's PHP interface scripts of the VOD type (PhpInterfaces) are Home sites too, run as PHP spiders. */
+    private static void addPhpSites(Map<String, SourceBean> sites) {
+        App app = App.getInstance();
+        if (app == null) return;
+        for (PhpInterfaces.Item item : PhpInterfaces.INSTANCE.list(app)) {
+            if (!PhpInterfaces.isVodSource(item.getName())) continue;
+            SourceBean sb = new SourceBean();
+            sb.setKey("php_" + item.getName());
+            sb.setName(item.getName().substring(0, item.getName().length() - ".php".length()));
+            sb.setApi(item.getFile().getAbsolutePath());
+            sb.setType(3);
+            if (!sites.containsKey(sb.getKey())) sites.put(sb.getKey(), sb);
+        }
     }
 
     /** The parse interfaces: the config's, then the user's enabled ones (ParseSourceStore) not already there. */
@@ -215,13 +243,15 @@ public class ApiConfig {
         return defaultParse;
     }
 
-    /** The site's spider (made once per site): an HTTP spider service, or SpiderNull for anything else. */
+    /** The site's spider (made once per site): a PHP spider, an HTTP spider service, or SpiderNull for anything else. */
     public Spider getCSP(SourceBean source) {
         if (source == null) return new SpiderNull();
         Spider spider = spiders.get(source.getKey());
         if (spider != null) return spider;
         String api = source.getApi();
-        if (CatServiceSpider.handles(api)) {
+        if (PhpLoader.isPhp(api)) {
+            spider = phpLoader.getSpider(source.getKey(), api, source.getExt(), source.getJar());
+        } else if (CatServiceSpider.handles(api)) {
             spider = new CatServiceSpider(source.getKey(), api, source.getExt());
             spider.init(App.getInstance(), source.getExt());
         } else {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.github.tvbox.osc.plugin.ServiceManager;
 import com.github.tvbox.osc.util.AppManager;
 import com.github.tvbox.osc.util.BootGuard;
 
@@ -20,6 +21,8 @@ public class App extends Application {
         instance = this;
         // A config load the last run did not finish disables that config.
         BootGuard.onAppStart();
+        // Local services: adopt the ones still running from the last run, start the auto-start ones.
+        ServiceManager.get(this).onAppStart();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

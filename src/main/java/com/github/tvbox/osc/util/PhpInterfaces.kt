@@ -214,13 +214,14 @@ object PhpInterfaces {
      * `query` 会追加到 local URL 后面（可带可不带 `?`）。
      */
     fun test(name: String, query: String = ""): String {
+        // The server is started first: the address carries the port it actually got.
+        // The request below is sent even if the server never answered the probe.
+        ensureServer()
         // A query of "?a=1" or "a=1" both produce "...php/name?a=1".
         val url = localUrl(name) + if (query.isBlank()) "" else {
             val q = query.trim().removePrefix("?")
             "?$q"
         }
-        // The request below is sent even if the server never answered the probe.
-        ensureServer()
         // 用不跟随重定向的 client，这样能看到 PHP 返回的 Location
         return try {
             val req = Request.Builder().url(url).build()

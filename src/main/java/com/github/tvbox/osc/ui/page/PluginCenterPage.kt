@@ -150,6 +150,7 @@ fun PluginCenterScreen(onClose: () -> Unit) {
             if (busy.value) {
                 ProgressCard(progressMsg.value.orEmpty(), progressPct.value)
             }
+            hint.value?.let { text -> HintCard(text, onDismiss = { hint.value = null }) }
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
@@ -179,14 +180,6 @@ fun PluginCenterScreen(onClose: () -> Unit) {
         }
     }
 
-    hint.value?.let { text ->
-        AVBoxAlertDialog(
-            onDismissRequest = { hint.value = null },
-            confirmButton = { TextButton(onClick = { hint.value = null }) { Text(stringResource(R.string.got_it)) } },
-            title = { Text("提示") },
-            text = { Text(text, style = MaterialTheme.typography.bodySmall) },
-        )
-    }
     logText.value?.let { text ->
         AVBoxAlertDialog(
             onDismissRequest = { logText.value = null },
@@ -230,6 +223,23 @@ private fun ProgressCard(message: String, percent: Int) {
         } else {
             LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
         }
+    }
+}
+
+/** The last action's message, shown above the list until dismissed. */
+@Composable
+private fun HintCard(text: String, onDismiss: () -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 12.dp, vertical = 4.dp)
+            .background(MaterialTheme.colorScheme.secondaryContainer, RoundedCornerShape(14.dp))
+            .padding(start = 12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(text, modifier = Modifier.weight(1f), style = MaterialTheme.typography.bodySmall,
+            color = MaterialTheme.colorScheme.onSecondaryContainer)
+        TextButton(onClick = onDismiss, modifier = Modifier.tvControlFocus(20.dp)) { Text(stringResource(R.string.got_it)) }
     }
 }
 

@@ -1,0 +1,32 @@
+package com.github.tvbox.osc
+
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+
+/** A local HTTP server on 127.0.0.1 answering fixed bodies by path; url(path) is its address. */
+class TestHttp(vararg files: Pair<String, ByteArray>) {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+
+    init {
+        val map = files.toMap()
+        server.createContext("/") { ex ->
+            val body = map[ex.requestURI.path]
+            ex.sendResponseHeaders(if (body == null) 404 else 200, if (body == null) -1 else body.size.toLong())
+            body?.let { ex.responseBody.write(it) }
+            ex.close()
+        }
+        server.start()
+    }
+
+    fun url(path: String) = "http://127.0.0.1:${server.address.port}$path"
+}
+
+/** Polls until the value is non-null, for at most the given time. */
+fun <T> waitFor(ms: Long = 20_000, get: () -> T?): T? {
+    val end = System.currentTimeMillis() + ms
+    while (System.currentTimeMillis() < end) {
+        runCatching(get).getOrNull()?.let { return it }
+        Thread.sleep(200)
+    }
+    return null
+}

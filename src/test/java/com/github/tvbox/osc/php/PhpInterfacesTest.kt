@@ -1,0 +1,45 @@
+package com.github.tvbox.osc.php
+
+import com.github.tvbox.osc.TestHttp
+import com.github.tvbox.osc.server.ControlManager
+import com.github.tvbox.osc.util.PhpInterfaces
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** J22/J25: PHP interface scripts, served by the app's local server through the PHP CLI. */
+@RunWith(RobolectricTestRunner::class)
+class PhpInterfacesTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stopServer() = ControlManager.get().stopServer()
+
+    @Test
+    fun importedScriptIsServedAndTestedWithItsRedirect() {
+        val web = TestHttp("/live_test.php" to "<?php header('Location: http://example.com/a.m3u8?hy=' . \$_GET['hy']);".toByteArray())
+        assertNull(PhpInterfaces.importFromUrl(app, web.url("/live_test.php"), null))
+        assertEquals(listOf("live_test.php"), PhpInterfaces.list(app).map { it.name })
+        assertEquals(PhpInterfaces.TYPE_LIVE, PhpInterfaces.typeOf("live_test.php"))
+        PhpInterfaces.setType("live_test.php", PhpInterfaces.TYPE_VOD)
+        assertTrue(PhpInterfaces.isVodSource("live_test.php"))
+
+        val out = PhpInterfaces.test("live_test.php", "?hy=11342412")
+        assertTrue(out, out.startsWith("HTTP 302\nLocation: http://example.com/a.m3u8?hy=11342412"))
+    }
+
+    @Test
+    fun scriptOutputAndErrorsComeBack() {
+        PhpInterfaces.save(app, "m3u.php", "<?php header('Content-Type: audio/x-mpegurl'); echo \"#EXTM3U\\n\", \$_GET['id'];".toByteArray())
+        PhpInterfaces.save(app, "boom.php", "<?php\necho 'start';\nundefined_fn();\n".toByteArray())
+
+        assertEquals("HTTP 200\nContent-Type: audio/x-mpegurl\n\n#EXTM3U\n7", PhpInterfaces.test("m3u.php", "id=7"))
+        val out = PhpInterfaces.test("boom.php")
+        assertTrue(out, out.startsWith("HTTP 500") && out.contains("Call to undefined function undefined_fn()"))
+    }
+}
