@@ -246,7 +246,7 @@ fun PhpInterfacesScreen(onBack: () -> Unit) {
                     showImportUrl = false
                     scope.launch {
                         // The dialog is closed before the import starts. importUrl and importName
-                        // are passed as typed, even when empty, and importUrl decides how to
+                        // are passed as typed, even when empty, and importFromUrl decides how to
                         // handle that.
                         val result = withContext(Dispatchers.IO) { PhpInterfaces.importFromUrl(context, importUrl, importName) }
                         items = PhpInterfaces.list(context)
