@@ -6,6 +6,6 @@ public abstract class ConstantsHolder {
     static {
         // Runs once, when the class is initialized. Reading the compile-time constant NONE never
         // triggers it.
-        ExoPlayerSetup.initialize();
+        ExoPlayerSetup.init();
     }
 }

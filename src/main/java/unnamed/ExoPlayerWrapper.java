@@ -276,7 +276,6 @@ public class ExoPlayerWrapper extends BasePlayer implements Player.Listener {
                     .setBackBuffer(0, false)
                     .build();
         }
-        int timeoutMs = ExoPlayer.Builder.DEFAULT_STUCK_PLAYING_DETECTION_TIMEOUT_MS;
         Context context = mAppContext;
         RenderersFactory renderersFactory = mRenderersFactory;
         if (renderersFactory == null) {
