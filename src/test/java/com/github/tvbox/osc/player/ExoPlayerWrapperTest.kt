@@ -1,0 +1,75 @@
+package com.github.tvbox.osc.player
+
+import android.os.Looper
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.ExoPlayerWrapper
+import xyz.doikki.videoplayer.player.AbstractPlayer
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ExoPlayerWrapperTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val referers = mutableListOf<String?>()
+    private var player: ExoPlayerWrapper? = null
+
+    /** 2 s of 8 kHz mono 16-bit silence as a WAV file. */
+    private fun wav(): ByteArray {
+        val data = ByteArray(8000 * 2 * 2)
+        val h = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
+        h.put("RIFF".toByteArray()).putInt(36 + data.size).put("WAVEfmt ".toByteArray())
+            .putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(data.size)
+        return ByteArrayOutputStream().apply { write(h.array()); write(data) }.toByteArray()
+    }
+
+    @After
+    fun tearDown() {
+        player?.release()
+        server.stop(0)
+    }
+
+    @Test
+    fun preparesLineUrlWithItsHeadersAndReportsToListener() {
+        val body = wav()
+        server.createContext("/v/ep1.wav") { ex ->
+            synchronized(referers) { referers.add(ex.requestHeaders.getFirst("Referer")) }
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val events = mutableListOf<String>()
+        val p = ExoPlayerWrapper(RuntimeEnvironment.getApplication())
+        player = p
+        p.setPlayerEventListener(object : AbstractPlayer.PlayerEventListener {
+            override fun onError() { events.add("error") }
+            override fun onCompletion() { events.add("completion") }
+            override fun onInfo(what: Int, extra: Int) { events.add("info$what") }
+            override fun onPrepared() { events.add("prepared") }
+            override fun onVideoSizeChanged(w: Int, h: Int) {}
+        })
+        p.initPlayer()
+        p.setDataSource("http://127.0.0.1:${server.address.port}/v/ep1.wav", mapOf("Referer" to "http://site.local/"))
+        p.prepareAsync()
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("prepared" !in events && "error" !in events && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("prepared", "info3"), events.take(2))
+        assertTrue(synchronized(referers) { referers.isNotEmpty() && referers.all { it == "http://site.local/" } })
+        assertEquals(2000.0, p.duration.toDouble(), 50.0)
+        assertTrue(p.isPlaying)
+    }
+}
