@@ -25,7 +25,7 @@ fun BackgroundPlaySheet(
     state: BackgroundSheetState,
     onDismiss: () -> Unit
 ) {
-    PlayerDialog(onDismissRequest = onDismiss) {
+    PlayerDialog(onDismiss = onDismiss) {
         SheetPanel(width = playerDim(R.dimen.vs_480)) {
             Spacer(Modifier.height(playerDim(R.dimen.vs_24)))
             SheetTitle(stringResource(R.string.background_play_title))
@@ -81,7 +81,7 @@ private fun BackgroundOption(
     // The check mark goes into the label text as well as the selected flag, so the choice is
     // readable from the text alone.
     SheetButton(
-        text = if (selected) "✓  $title" else title,
+        label = if (selected) "✓  $title" else title,
         onClick = onClick,
         modifier = Modifier.fillMaxWidth(),
         selected = selected

@@ -61,7 +61,7 @@ fun PlayerSelectDialog(state: SelectDialogState, onDismiss: () -> Unit) {
 @Composable
 private fun SelectDialogItem(text: String, selected: Boolean, onClick: () -> Unit) {
     SheetButton(
-        text = text,
+        label = text,
         onClick = onClick,
         modifier = Modifier.fillMaxWidth(),
         selected = selected,
