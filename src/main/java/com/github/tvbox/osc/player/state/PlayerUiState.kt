@@ -1,19 +1,27 @@
 package com.github.tvbox.osc.player.state
 
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+
 /**
- * 播放页界面状态：进度（毫秒）、控件可见性、屏显开关、弹幕开关。页面在每次变化时给出新的副本。
+ * 播放页界面状态：进度（毫秒）、控件可见性、屏显开关、弹幕开关。同一个对象由页面持续更新，
+ * 读它的界面与手势处理随之看到新值。
  */
-data class PlayerUiState(
-    val position: Int = 0,
-    val duration: Int = 0,
-    val playing: Boolean = false,
-    val controlsVisible: Boolean = true,
+class PlayerUiState {
+    var position by mutableIntStateOf(0)
+    var duration by mutableIntStateOf(0)
+    var playing by mutableStateOf(false)
+    var buffering by mutableStateOf(false)
+    var controlsVisible by mutableStateOf(true)
     /** 正在拖动进度条，显示 [seekPreviewPositionMs] 而不是播放位置 */
-    val dragging: Boolean = false,
-    val seekPreviewPositionMs: Long = 0L,
-    val danmuOpen: Boolean = false,
-    val sysTimeVisible: Boolean = false,
-    val netSpeedSideVisible: Boolean = false,
-    val seekTimeVisible: Boolean = false,
-    val screenDisplayMini: Boolean = false,
-)
+    var dragging by mutableStateOf(false)
+    var seekPreviewPositionMs by mutableLongStateOf(0L)
+    var danmuOpen by mutableStateOf(false)
+    var sysTimeVisible by mutableStateOf(false)
+    var netSpeedSideVisible by mutableStateOf(false)
+    var seekTimeVisible by mutableStateOf(false)
+    var screenDisplayMini by mutableStateOf(false)
+}

@@ -2,4 +2,169 @@
 
 package com.github.tvbox.osc.ui.activity
 
+import android.Manifest
+import android.app.PictureInPictureParams
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.github.tvbox.osc.R
+import com.github.tvbox.osc.base.BaseActivity
+import com.github.tvbox.osc.player.MpvPlayer
+import com.github.tvbox.osc.player.PageHost
+import com.github.tvbox.osc.player.VerticalVideoSupport
+import com.github.tvbox.osc.util.KV
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+
 private const val SYSBAR_APPEARANCE_REASSERT_DELAY_MS = 400L
+
+/**
+ * 影片详情与播放页，由 [start]（站点 key 与影片 id）打开。
+ */
+class DetailActivity : BaseActivity(), PageHost {
+    companion object {
+        const val EXTRA_SOURCE_KEY = "sourceKey"
+        const val EXTRA_ID = "id"
+
+        @JvmStatic
+        fun start(context: Context, sourceKey: String, vodId: String) {
+            val intent = Intent(context, DetailActivity::class.java)
+                .putExtra(EXTRA_SOURCE_KEY, sourceKey)
+                .putExtra(EXTRA_ID, vodId)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
+
+    lateinit var vm: DetailViewModel
+        private set
+    lateinit var player: DetailPlayer
+        private set
+    var fullscreen by mutableStateOf(false)
+        private set
+
+    private val subtitlePicker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) handleResultUri(uri)
+    }
+
+    override fun getLayoutResID(): Int = R.layout.activity_main
+
+    override fun init() {
+        vm = ViewModelProvider(this)[DetailViewModel::class.java]
+        player = DetailPlayer(this, vm)
+        if (vm.vodInfo == null) reload()
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (fullscreen) requestFullscreen() else finish()
+            }
+        })
+        lifecycleScope.launch { vm.message.collect { toast(it) } }
+        lifecycleScope.launch { vm.linesExhausted.collect { onPlaybackLinesExhausted() } }
+        lifecycleScope.launch { vm.playItem.filterNotNull().collect { player.play(it) } }
+        findViewById<ComposeView>(R.id.compose_view)!!.setContent {
+            MaterialTheme {
+                DetailScreen(this, vm, player)
+            }
+        }
+    }
+
+    fun reload() {
+        vm.load(intent.getStringExtra(EXTRA_SOURCE_KEY).orEmpty(), intent.getStringExtra(EXTRA_ID).orEmpty())
+    }
+
+    /** 全屏时隐藏系统栏，否则显示 */
+    override fun hideSysBar() {
+        val c = WindowCompat.getInsetsController(window, window.decorView)
+        if (fullscreen) super.hideSysBar() else c.show(WindowInsetsCompat.Type.systemBars())
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        // Dialogs and the IME can bring the bars back; reassert them once things settle.
+        if (hasFocus) window.decorView.postDelayed({ if (isPageAlive) hideSysBar() }, SYSBAR_APPEARANCE_REASSERT_DELAY_MS)
+    }
+
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        if ((KV.get("background_play", 0) as Number).toInt() == 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            runCatching { enterPictureInPictureMode(PictureInPictureParams.Builder().build()) }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // 0: pause when the page goes to the background; 1 and 2 keep playing.
+        if ((KV.get("background_play", 0) as Number).toInt() == 0 && !isInPictureInPictureMode) player.pause()
+    }
+
+    override fun onDestroy() {
+        if (::player.isInitialized) player.release()
+        super.onDestroy()
+    }
+
+    /** 本地字幕：mpv 内核直接加载 */
+    fun handleResultUri(uri: Uri) {
+        if (MpvPlayer.isActive()) {
+            MpvPlayer.runCommand("sub-add", uri.toString(), "select")
+        } else {
+            toast("当前内核不支持加载本地字幕")
+        }
+    }
+
+    // ── PageHost ──
+
+    override fun toast(msg: CharSequence) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+    }
+
+    /** 进入或退出全屏；竖屏视频全屏时保持竖屏 */
+    override fun requestFullscreen() {
+        fullscreen = !fullscreen
+        requestedOrientation = when {
+            !fullscreen -> ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+            VerticalVideoSupport.isPortraitVideo() -> ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+            else -> ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+        }
+        if (!fullscreen) applyOrientationPolicy()
+        hideSysBar()
+    }
+
+    override fun requestNotificationPermission() {
+        if (Build.VERSION.SDK_INT >= 33 &&
+            checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+        ) requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 1)
+    }
+
+    override fun runOnUi(r: Runnable) = runOnUiThread(r)
+
+    /** 第一次所有线路失败时到其它源搜同名影片并自动切换；换过源后仍失败只提示 */
+    override fun onPlaybackLinesExhausted(): Boolean {
+        if (vm.fallbackTried) {
+            toast(getString(R.string.player_lines_exhausted))
+            return false
+        }
+        vm.startSourceSearch(true)
+        return true
+    }
+
+    override fun context(): Context = this
+
+    override fun isPageAlive(): Boolean = !isFinishing && !isDestroyed
+
+    override fun launchLocalSubtitlePicker() = subtitlePicker.launch("*/*")
+}

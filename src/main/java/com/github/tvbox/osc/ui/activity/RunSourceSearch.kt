@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
-private suspend fun DetailViewModel.runSourceSearch(
+internal suspend fun DetailViewModel.runSourceSearch(
         sources: List<SourceBean>, title: String, tokenStr: String) {
     coroutineScope {
         sources

@@ -1,0 +1,284 @@
+package com.github.tvbox.osc.ui.activity
+
+import android.text.format.DateUtils
+import android.view.SurfaceHolder
+import android.view.SurfaceView
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import com.github.tvbox.osc.R
+import com.github.tvbox.osc.bean.VodInfo
+import com.github.tvbox.osc.player.state.BackgroundSheetState
+import com.github.tvbox.osc.player.state.EpisodeSheetState
+import com.github.tvbox.osc.player.state.SelectDialogState
+import com.github.tvbox.osc.player.ui.BackgroundPlaySheet
+import com.github.tvbox.osc.player.ui.EpisodeSheet
+import com.github.tvbox.osc.player.ui.PlayerDanmuInputBar
+import com.github.tvbox.osc.player.ui.PlayerMenuButton
+import com.github.tvbox.osc.player.ui.PlayerSelectDialog
+import com.github.tvbox.osc.player.ui.PreviewTapHandler
+import com.github.tvbox.osc.player.ui.handleSeekScroll
+import com.github.tvbox.osc.player.ui.tapHandler
+import com.github.tvbox.osc.util.KV
+import kotlinx.coroutines.delay
+
+private val SPEEDS = listOf(0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f, 3f)
+
+/**
+ * 详情页：上方播放区，下方影片信息、线路、剧集与换源；播放页的浮层（选集、倍速、后台播放……）由这里打开，
+ * 同一时间只开一个。
+ */
+@Composable
+internal fun DetailScreen(activity: DetailActivity, vm: DetailViewModel, player: DetailPlayer) {
+    val page by vm.pageState.collectAsState()
+    // One of the player/state sheet states, or null.
+    var sheet by remember { mutableStateOf<Any?>(null) }
+    var danmuInput by remember { mutableStateOf(false) }
+    player.onOpenDanmuInput = { danmuInput = true }
+    LaunchedEffect(player) {
+        while (true) {
+            player.tick()
+            delay(500)
+        }
+    }
+    Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
+        when (page) {
+            PageState.LOADING -> CircularProgressIndicator(Modifier.align(Alignment.Center))
+            PageState.EMPTY -> Column(
+                Modifier.align(Alignment.Center),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                Text(stringResource(R.string.detail_empty))
+                Spacer(Modifier.height(12.dp))
+                Button(onClick = { activity.reload() }) { Text(stringResource(R.string.common_retry)) }
+            }
+            PageState.READY -> Column(Modifier.fillMaxSize()) {
+                PlayerArea(activity, vm, player, openSheet = { sheet = it })
+                if (!activity.fullscreen) DetailBody(vm)
+            }
+        }
+        if (danmuInput) {
+            PlayerDanmuInputBar(
+                onSend = { text ->
+                    activity.toast(text)
+                    danmuInput = false
+                },
+                onCancel = { danmuInput = false },
+                modifier = Modifier.align(Alignment.BottomCenter).background(Color.Black.copy(alpha = 0.6f)),
+            )
+        }
+    }
+    val close = { sheet = null }
+    when (val s = sheet) {
+        is EpisodeSheetState -> EpisodeSheet(s, close)
+        is SelectDialogState -> PlayerSelectDialog(s, close)
+        is BackgroundSheetState -> BackgroundPlaySheet(s, close)
+    }
+}
+
+@Composable
+private fun PlayerArea(
+    activity: DetailActivity,
+    vm: DetailViewModel,
+    player: DetailPlayer,
+    openSheet: (Any) -> Unit,
+) {
+    val ui = player.ui
+    val info = vm.vodInfo
+    val resolving by vm.resolving.collectAsState()
+    val box = if (activity.fullscreen) Modifier.fillMaxSize() else Modifier.fillMaxWidth().aspectRatio(16f / 9f)
+    // In the small preview a tap plays or pauses; in fullscreen it shows or hides the controls.
+    val tap = if (activity.fullscreen) Modifier.pointerInput(Unit, tapHandler { ui.controlsVisible = !ui.controlsVisible })
+        else Modifier.pointerInput(Unit, PreviewTapHandler(player))
+    Box(
+        box.background(Color.Black)
+            .then(tap)
+            .pointerInput(Unit) { awaitPointerEventScope { handleSeekScroll(ui, player) } }
+    ) {
+        AndroidView(
+            factory = { ctx ->
+                SurfaceView(ctx).apply {
+                    holder.addCallback(object : SurfaceHolder.Callback {
+                        override fun surfaceCreated(h: SurfaceHolder) = player.setSurface(h)
+                        override fun surfaceChanged(h: SurfaceHolder, f: Int, w: Int, ht: Int) {}
+                        override fun surfaceDestroyed(h: SurfaceHolder) = player.setSurface(null)
+                    })
+                }
+            },
+            modifier = Modifier.fillMaxSize(),
+        )
+        if (resolving || ui.buffering) {
+            CircularProgressIndicator(Modifier.align(Alignment.Center), color = Color.White)
+        }
+        if (ui.controlsVisible && info != null) {
+            val eps = info.seriesMap[info.playFlag].orEmpty()
+            Text(
+                text = info.name.orEmpty() + (eps.getOrNull(info.playIndex)?.let { " · " + it.name } ?: ""),
+                color = Color.White,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+                modifier = Modifier.align(Alignment.TopStart).padding(12.dp),
+            )
+            Column(
+                Modifier.align(Alignment.BottomCenter).fillMaxWidth()
+                    .background(Color.Black.copy(alpha = 0.45f)).padding(horizontal = 8.dp)
+            ) {
+                val dur = ui.duration
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(timeText(if (ui.dragging) ui.seekPreviewPositionMs else ui.position.toLong()), color = Color.White)
+                    Slider(
+                        value = if (ui.dragging) ui.seekPreviewPositionMs.toFloat() else ui.position.toFloat(),
+                        onValueChange = {
+                            ui.dragging = true
+                            ui.seekPreviewPositionMs = it.toLong()
+                        },
+                        onValueChangeFinished = {
+                            player.seekTo(ui.seekPreviewPositionMs)
+                            ui.dragging = false
+                        },
+                        valueRange = 0f..dur.coerceAtLeast(1).toFloat(),
+                        modifier = Modifier.weight(1f).padding(horizontal = 8.dp),
+                    )
+                    Text(timeText(dur.toLong()), color = Color.White)
+                }
+                Row(
+                    Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    PlayerMenuButton(if (ui.playing) "❚❚" else "▶", { player.onPlayPauseClicked() })
+                    PlayerMenuButton(stringResource(R.string.detail_episodes), {
+                        openSheet(EpisodeSheetState(eps.map { it.name.orEmpty() }, info.playIndex) { vm.play(info.playFlag, it) })
+                    })
+                    val speedTip = stringResource(R.string.player_speed)
+                    PlayerMenuButton(if (player.speed == 1f) speedTip else "${player.speed}x", {
+                        openSheet(SelectDialogState(speedTip, SPEEDS.map { "${it}x" }, SPEEDS.indexOf(player.speed)) {
+                            player.setSpeed(SPEEDS[it])
+                        })
+                    })
+                    PlayerMenuButton(stringResource(R.string.background_play_title), {
+                        openSheet(BackgroundSheetState((KV.get("background_play", 0) as Number).toInt()) { mode ->
+                            KV.put("background_play", mode)
+                            if (mode == 1) activity.requestNotificationPermission()
+                        })
+                    })
+                    PlayerMenuButton(
+                        stringResource(if (activity.fullscreen) R.string.player_exit_fullscreen else R.string.player_fullscreen),
+                        { activity.requestFullscreen() },
+                    )
+                }
+            }
+        }
+    }
+}
+
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+private fun DetailBody(vm: DetailViewModel) {
+    val info: VodInfo = vm.vodInfo ?: return
+    val collected by vm.collected.collectAsState()
+    val searching by vm.sourcesSearching.collectAsState()
+    LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
+        item {
+            Spacer(Modifier.height(12.dp))
+            Text(info.name.orEmpty(), style = MaterialTheme.typography.titleLarge)
+            val meta = listOf(info.sourceName, info.type, info.year, info.area, info.note).filter { !it.isNullOrBlank() }
+            if (meta.isNotEmpty()) Text(meta.joinToString(" · "), style = MaterialTheme.typography.bodySmall)
+            if (!info.director.isNullOrBlank()) Text("导演：" + info.director, style = MaterialTheme.typography.bodySmall)
+            if (!info.actor.isNullOrBlank()) Text("主演：" + info.actor, style = MaterialTheme.typography.bodySmall, maxLines = 2)
+            Spacer(Modifier.height(8.dp))
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedButton(onClick = { vm.toggleCollect() }) {
+                    Text(stringResource(if (collected) R.string.detail_uncollect else R.string.detail_collect))
+                }
+                OutlinedButton(onClick = { vm.startSourceSearch(false) }, enabled = !searching) {
+                    Text(stringResource(if (searching) R.string.detail_change_source_searching else R.string.detail_change_source))
+                }
+            }
+            if (!info.des.isNullOrBlank()) {
+                Spacer(Modifier.height(8.dp))
+                Text(info.des.trim(), style = MaterialTheme.typography.bodyMedium, maxLines = 4, overflow = TextOverflow.Ellipsis)
+            }
+        }
+        item {
+            Spacer(Modifier.height(12.dp))
+            Text(stringResource(R.string.detail_lines), style = MaterialTheme.typography.titleSmall)
+            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                info.seriesMap.keys.forEach { flag ->
+                    FilterChip(
+                        selected = flag == info.playFlag,
+                        onClick = {
+                            val size = info.seriesMap[flag]?.size ?: 1
+                            vm.play(flag, info.playIndex.coerceAtMost(size - 1))
+                        },
+                        label = { Text(flag) },
+                    )
+                }
+            }
+        }
+        item {
+            Spacer(Modifier.height(8.dp))
+            Text(stringResource(R.string.detail_episodes), style = MaterialTheme.typography.titleSmall)
+            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                info.seriesMap[info.playFlag].orEmpty().forEachIndexed { i, ep ->
+                    FilterChip(
+                        selected = i == info.playIndex,
+                        onClick = { vm.play(info.playFlag, i) },
+                        label = { Text(ep.name.orEmpty()) },
+                    )
+                }
+            }
+        }
+        if (vm.fallbackCandidates.isNotEmpty()) {
+            item {
+                Spacer(Modifier.height(8.dp))
+                Text(stringResource(R.string.detail_other_sources), style = MaterialTheme.typography.titleSmall)
+            }
+            items(vm.fallbackCandidates.size) { i ->
+                val v = vm.fallbackCandidates[i]
+                OutlinedButton(onClick = { vm.pickCandidate(v) }, modifier = Modifier.fillMaxWidth()) {
+                    Text(v.name.orEmpty())
+                    Spacer(Modifier.width(8.dp))
+                    Text(com.github.tvbox.osc.api.ApiConfig.get().getSource(v.sourceKey)?.name ?: v.sourceKey.orEmpty())
+                }
+            }
+        }
+        item { Spacer(Modifier.height(24.dp)) }
+    }
+}
+
+private fun timeText(ms: Long): String = DateUtils.formatElapsedTime(ms.coerceAtLeast(0) / 1000)
