@@ -1,6 +1,5 @@
 package com.github.tvbox.osc.ui.activity
 
-import android.text.format.DateUtils
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import androidx.compose.foundation.background
@@ -51,10 +50,13 @@ import com.github.tvbox.osc.player.ui.PlayerDanmuInputBar
 import com.github.tvbox.osc.player.ui.PlayerMenuButton
 import com.github.tvbox.osc.player.ui.PlayerSelectDialog
 import com.github.tvbox.osc.player.ui.PreviewTapHandler
+import com.github.tvbox.osc.player.ui.MiniProgressLine
+import com.github.tvbox.osc.player.ui.ProgressIndicator
 import com.github.tvbox.osc.player.ui.handleSeekScroll
 import com.github.tvbox.osc.player.ui.tapHandler
 import com.github.tvbox.osc.util.KV
 import kotlinx.coroutines.delay
+import unnamed.formatTime
 
 private val SPEEDS = listOf(0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f, 3f)
 
@@ -144,6 +146,9 @@ private fun PlayerArea(
         if (resolving || ui.buffering) {
             CircularProgressIndicator(Modifier.align(Alignment.Center), color = Color.White)
         }
+        // With the controls hidden, the screen-display items stay: time text and the thin line.
+        ProgressIndicator(ui, Modifier.align(Alignment.TopEnd).padding(12.dp))
+        if (!ui.controlsVisible) MiniProgressLine(ui, Modifier.align(Alignment.BottomCenter))
         if (ui.controlsVisible && info != null) {
             val eps = info.seriesMap[info.playFlag].orEmpty()
             Text(
@@ -159,7 +164,7 @@ private fun PlayerArea(
             ) {
                 val dur = ui.duration
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(timeText(if (ui.dragging) ui.seekPreviewPositionMs else ui.position.toLong()), color = Color.White)
+                    Text((if (ui.dragging) ui.seekPreviewPositionMs.toInt() else ui.position).formatTime(), color = Color.White)
                     Slider(
                         value = if (ui.dragging) ui.seekPreviewPositionMs.toFloat() else ui.position.toFloat(),
                         onValueChange = {
@@ -173,7 +178,7 @@ private fun PlayerArea(
                         valueRange = 0f..dur.coerceAtLeast(1).toFloat(),
                         modifier = Modifier.weight(1f).padding(horizontal = 8.dp),
                     )
-                    Text(timeText(dur.toLong()), color = Color.White)
+                    Text(dur.formatTime(), color = Color.White)
                 }
                 Row(
                     Modifier.fillMaxWidth(),
@@ -280,5 +285,3 @@ private fun DetailBody(vm: DetailViewModel) {
         item { Spacer(Modifier.height(24.dp)) }
     }
 }
-
-private fun timeText(ms: Long): String = DateUtils.formatElapsedTime(ms.coerceAtLeast(0) / 1000)
