@@ -106,19 +106,21 @@ class DetailActivityTest {
     @Test
     fun cardOpensPageThatAsksSpiderAndPlaysEpisodeWithItsHeaders() {
         val page = open("b", "9")
-        waitFor("playback") { page.player.kernel?.isPlaying == true }
+        waitFor("playback") { (page.player.kernel?.duration ?: 0) > 0 }
         assertEquals(PageState.READY, page.vm.pageState.value)
         assertEquals("测试片", page.vm.vodInfo?.name)
         assertEquals(listOf("线B"), page.vm.vodInfo?.seriesMap?.keys?.toList())
         assertTrue(hits.any { it.startsWith("b/play") && it.contains("\"flag\":\"线B\"") && it.contains("\"id\":\"b-ep1\"") })
-        assertTrue(hits.contains("media /media/ok.wav http://b.local/"))
+        assertTrue("hits=$hits", hits.contains("media /media/ok.wav http://b.local/"))
+        assertTrue(page.player.kernel!!.isPlaying)
     }
 
     @Test
     fun whenEveryLineFailsSourceSearchFindsTitleOnAnotherSiteAndSwitches() {
         val page = open("a", "1")
-        waitFor("switch to site b") { page.vm.sourceKey == "b" && page.player.kernel?.isPlaying == true }
+        waitFor("switch to site b") { page.vm.sourceKey == "b" && (page.player.kernel?.duration ?: 0) > 0 }
         assertTrue(hits.contains("media /media/gone.wav null"))
+        assertTrue(page.player.kernel!!.isPlaying)
         assertTrue(hits.any { it.startsWith("b/search") && it.contains("测试片") })
         assertTrue(hits.any { it.startsWith("b/detail") && it.contains("\"9\"") })
         assertEquals("9", page.vm.vodInfo?.id)
