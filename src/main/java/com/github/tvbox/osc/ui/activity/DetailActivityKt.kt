@@ -13,7 +13,6 @@ import android.os.Build
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -27,6 +26,8 @@ import com.github.tvbox.osc.base.BaseActivity
 import com.github.tvbox.osc.player.MpvPlayer
 import com.github.tvbox.osc.player.PageHost
 import com.github.tvbox.osc.player.VerticalVideoSupport
+import com.github.tvbox.osc.ui.components.SheetHostScaffold
+import com.github.tvbox.osc.ui.theme.AVBoxTheme
 import com.github.tvbox.osc.util.KV
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -77,8 +78,10 @@ class DetailActivity : BaseActivity(), PageHost {
         lifecycleScope.launch { vm.linesExhausted.collect { onPlaybackLinesExhausted() } }
         lifecycleScope.launch { vm.playItem.filterNotNull().collect { player.play(it) } }
         findViewById<ComposeView>(R.id.compose_view)!!.setContent {
-            MaterialTheme {
-                DetailScreen(this, vm, player)
+            AVBoxTheme {
+                SheetHostScaffold {
+                    DetailScreen(this, vm, player)
+                }
             }
         }
     }
@@ -124,6 +127,17 @@ class DetailActivity : BaseActivity(), PageHost {
         } else {
             toast("当前内核不支持加载本地字幕")
         }
+    }
+
+    /**
+     * The kernel sheets' "open full": the kernel settings page (extra "kernel_type"; 3 goes on to
+     * the mpv settings). Named by class because those pages are built separately.
+     */
+    fun openFullSettings(kernelType: Int) {
+        startActivity(
+            Intent().setClassName(this, "com.github.tvbox.osc.ui.activity.KernelSettingsActivity")
+                .putExtra("kernel_type", kernelType)
+        )
     }
 
     // ── PageHost ──

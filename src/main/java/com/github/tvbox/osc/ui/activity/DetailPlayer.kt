@@ -1,6 +1,9 @@
 package com.github.tvbox.osc.ui.activity
 
 import android.view.SurfaceHolder
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
@@ -17,6 +20,9 @@ import com.github.tvbox.osc.util.KV
 import unnamed.BasePlayer
 import unnamed.ExoPlayerWrapper
 import xyz.doikki.videoplayer.player.AbstractPlayer
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * 详情页的播放内核：按设置（站点的 playerType，否则 "play_type"：3 为 mpv，其余为 Exo）建内核，
@@ -39,6 +45,11 @@ class DetailPlayer(private val host: PageHost, private val vm: DetailViewModel) 
     var kernelType = 2
         private set
     var speed = 1f
+        private set
+    /** 屏幕显示：系统时间与网速 */
+    var clock by mutableStateOf("")
+        private set
+    var netSpeed by mutableStateOf("")
         private set
 
     /** 弹幕设置浮层、发送弹幕输入条由页面打开 */
@@ -134,6 +145,8 @@ class DetailPlayer(private val host: PageHost, private val vm: DetailViewModel) 
         ui.position = k.currentPosition.coerceAtLeast(0).toInt()
         ui.duration = k.duration.coerceAtLeast(0).toInt()
         ui.playing = k.isPlaying
+        if (ui.sysTimeVisible) clock = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
+        if (ui.netSpeedSideVisible) netSpeed = "%.1f KB/s".format(Locale.ROOT, k.tcpSpeed.coerceAtLeast(0) / 1024f)
     }
 
     fun seekTo(ms: Long) {
@@ -155,6 +168,8 @@ class DetailPlayer(private val host: PageHost, private val vm: DetailViewModel) 
         val k = kernel ?: return
         if (k.isPlaying) k.pause() else k.start()
         ui.playing = k.isPlaying
+        if (ui.sysTimeVisible) clock = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
+        if (ui.netSpeedSideVisible) netSpeed = "%.1f KB/s".format(Locale.ROOT, k.tcpSpeed.coerceAtLeast(0) / 1024f)
     }
 
     override fun onSeekStep(direction: Int) {

@@ -43,8 +43,15 @@ import com.github.tvbox.osc.R
 import com.github.tvbox.osc.bean.VodInfo
 import com.github.tvbox.osc.player.state.BackgroundSheetState
 import com.github.tvbox.osc.player.state.EpisodeSheetState
+import com.github.tvbox.osc.player.state.KernelSettingSheetState
+import com.github.tvbox.osc.player.state.MpvSettingSheetState
+import com.github.tvbox.osc.player.state.PlayerUiState
 import com.github.tvbox.osc.player.state.SelectDialogState
 import com.github.tvbox.osc.player.ui.BackgroundPlaySheet
+import com.github.tvbox.osc.player.ui.DanmuInlineBlock
+import com.github.tvbox.osc.player.ui.KernelSettingSheet
+import com.github.tvbox.osc.player.ui.MpvSettingSheet
+import com.github.tvbox.osc.player.ui.ScreenDisplaySheet
 import com.github.tvbox.osc.player.ui.EpisodeSheet
 import com.github.tvbox.osc.player.ui.PlayerDanmuInputBar
 import com.github.tvbox.osc.player.ui.PlayerMenuButton
@@ -109,6 +116,9 @@ internal fun DetailScreen(activity: DetailActivity, vm: DetailViewModel, player:
         is EpisodeSheetState -> EpisodeSheet(s, close)
         is SelectDialogState -> PlayerSelectDialog(s, close)
         is BackgroundSheetState -> BackgroundPlaySheet(s, close)
+        is KernelSettingSheetState -> KernelSettingSheet(s, close)
+        is MpvSettingSheetState -> MpvSettingSheet(s, close)
+        is PlayerUiState -> ScreenDisplaySheet(s, { player.toggleScreenDisplay(it) }, close)
     }
 }
 
@@ -146,8 +156,12 @@ private fun PlayerArea(
         if (resolving || ui.buffering) {
             CircularProgressIndicator(Modifier.align(Alignment.Center), color = Color.White)
         }
+        Column(Modifier.align(Alignment.TopEnd).padding(12.dp), horizontalAlignment = Alignment.End) {
+            if (ui.sysTimeVisible) Text(player.clock, color = Color.White)
+            if (ui.netSpeedSideVisible) Text(player.netSpeed, color = Color.White)
+        }
         // With the controls hidden, the screen-display items stay: time text and the thin line.
-        ProgressIndicator(ui, Modifier.align(Alignment.TopEnd).padding(12.dp))
+        ProgressIndicator(ui, Modifier.align(Alignment.BottomEnd).padding(12.dp))
         if (!ui.controlsVisible) MiniProgressLine(ui, Modifier.align(Alignment.BottomCenter))
         if (ui.controlsVisible && info != null) {
             val eps = info.seriesMap[info.playFlag].orEmpty()
@@ -162,6 +176,7 @@ private fun PlayerArea(
                 Modifier.align(Alignment.BottomCenter).fillMaxWidth()
                     .background(Color.Black.copy(alpha = 0.45f)).padding(horizontal = 8.dp)
             ) {
+                DanmuInlineBlock(ui, player, Modifier.padding(top = 6.dp))
                 val dur = ui.duration
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text((if (ui.dragging) ui.seekPreviewPositionMs.toInt() else ui.position).formatTime(), color = Color.White)
@@ -201,6 +216,15 @@ private fun PlayerArea(
                             if (mode == 1) activity.requestNotificationPermission()
                         })
                     })
+                    PlayerMenuButton(stringResource(R.string.player_kernel), {
+                        openSheet(
+                            if (player.kernelType == 3) MpvSettingSheetState { activity.openFullSettings(3) }
+                            else KernelSettingSheetState(player.kernelType, { activity.openFullSettings(player.kernelType) }) {
+                                player.restart()
+                            }
+                        )
+                    })
+                    PlayerMenuButton(stringResource(R.string.player_menu_screen_display), { openSheet(ui) })
                     PlayerMenuButton(
                         stringResource(if (activity.fullscreen) R.string.player_exit_fullscreen else R.string.player_fullscreen),
                         { activity.requestFullscreen() },
