@@ -27,6 +27,7 @@ import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -148,6 +149,7 @@ private fun ChannelBrowser(activity: LivePlayActivity) {
                 onValueChange = { keyword = it },
                 placeholder = { Text(stringResource(R.string.live_search_hint)) },
                 singleLine = true,
+                textStyle = LocalTextStyle.current.copy(color = Color.White),
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                 keyboardActions = KeyboardActions(onSearch = { if (activity.searchChannel(keyword)) activity.browserVisible = false }),
                 modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
