@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +42,8 @@ class StartApp {
         val name = System.getProperty("start.activity").orEmpty().ifBlank {
             ctx.packageManager.getLaunchIntentForPackage(ctx.packageName)!!.component!!.className
         }
+        // An activity whose file is not in the build yet (left-out.txt) cannot be started.
+        assumeTrue("$name is not built", runCatching { Class.forName(name) }.isSuccess)
         val intent = Intent().setClassName(ctx, name)
         System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }.forEach {
             intent.putExtra(it.substringBefore('=').trim(), it.substringAfter('='))

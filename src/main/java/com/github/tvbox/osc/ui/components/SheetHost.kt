@@ -48,6 +48,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
@@ -92,7 +93,8 @@ val LocalSheetDismiss = compositionLocalOf<() -> Unit> { {} }
 
 /**
  * Inside an overlay: closes it with its exit animation, then runs the action instead of
- * onDismissRequest. Outside any overlay the action runs at once.
+ * onDismissRequest (the action is what removes the overlay). Outside any overlay the action runs
+ * at once.
  */
 val LocalSheetDismissThen = compositionLocalOf<(() -> Unit) -> Unit> { { action -> action() } }
 
@@ -178,7 +180,6 @@ private fun OverlayFrame(
     val collapse = remember { Animatable(1f) }
     val dismissing = remember { mutableStateOf(false) }
     val plainDismissPending = remember { mutableStateOf(false) }
-    val hidden = remember { mutableStateOf(false) }
     val entered = remember { mutableStateOf(false) }
     val panelHeight = remember { mutableIntStateOf(1) }
     val focusManager = LocalFocusManager.current
@@ -208,12 +209,16 @@ private fun OverlayFrame(
             keyboard?.hide()
             scope.launch {
                 collapse.animateTo(1f, tween(durationMillis = SHEET_ANIM_MS))
-                hidden.value = true
                 action()
+                // An overlay shows while its caller composes it: when the action did not remove
+                // it (the caller still wants it), it opens again.
+                withFrameNanos { }
+                withFrameNanos { }
+                dismissing.value = false
+                collapse.animateTo(0f, tween(durationMillis = SHEET_ANIM_MS))
             }
         }
     }
-    if (hidden.value) return
 
     BackHandler(enabled = dismissible && !dismissing.value) { dismiss() }
     Box(

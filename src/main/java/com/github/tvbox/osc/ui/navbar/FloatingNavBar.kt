@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -24,6 +25,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.github.tvbox.osc.ui.WindowWidthClass
@@ -101,7 +106,7 @@ fun FloatingNavBar(
     Box(contentAlignment = Alignment.Center) {
         if (axis == NavAxis.Horizontal) {
             Row(
-                modifier = barModifier.height(64.dp),
+                modifier = Modifier.fillMaxWidth().then(barModifier).height(64.dp),
                 horizontalArrangement = Arrangement.SpaceEvenly,
                 verticalAlignment = Alignment.CenterVertically,
             ) { entries() }
@@ -128,6 +133,10 @@ private fun NavEntry(item: GlassTabItem, selected: Boolean, axis: NavAxis, onCli
             .clip(RoundedCornerShape(24.dp))
             .background(bg)
             .tvClickable(interactionSource, 24.dp, onClick = onClick)
+            .semantics {
+                this.selected = selected
+                role = Role.Tab
+            }
             .padding(horizontal = if (axis == NavAxis.Horizontal) 12.dp else 6.dp, vertical = 4.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
