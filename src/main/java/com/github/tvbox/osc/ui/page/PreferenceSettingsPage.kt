@@ -228,8 +228,9 @@ private fun LanguageRow() {
                 }
             },
             dismissButton = {
+                // Cancel closes through onDismissRequest, which restores the previous language.
                 val dismiss = LocalSheetDismiss.current
-                TextButton(onClick = { dismiss() }) {
+                TextButton(onClick = dismiss) {
                     Text(stringResource(R.string.common_cancel))
                 }
             },
