@@ -1,0 +1,70 @@
+package com.github.tvbox.osc.ui.activity
+
+import com.github.tvbox.osc.api.ApiConfig
+import com.github.tvbox.osc.util.KV
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.Collections
+
+/**
+ * Two spider sites ("a", "b", served as HTTP spider services) with the same title, and a media
+ * server: a's only line points at a missing file, b's at a 2 s WAV with a Referer header.
+ * Every request is noted in [hits]. The app's config URL points here.
+ */
+class LocalSites {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    val hits: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    private val base get() = "http://127.0.0.1:${server.address.port}"
+
+    private fun wav(): ByteArray {
+        val data = ByteArray(8000 * 2 * 2)
+        val h = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
+        h.put("RIFF".toByteArray()).putInt(36 + data.size).put("WAVEfmt ".toByteArray())
+            .putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(data.size)
+        return ByteArrayOutputStream().apply { write(h.array()); write(data) }.toByteArray()
+    }
+
+    private fun reply(ex: HttpExchange, code: Int, body: ByteArray) {
+        ex.sendResponseHeaders(code, if (body.isEmpty()) -1 else body.size.toLong())
+        ex.responseBody.use { if (body.isNotEmpty()) it.write(body) }
+    }
+
+    private fun site(key: String, vodId: String, line: String, play: String, search: String) {
+        server.createContext("/spider/$key") { ex ->
+            val method = ex.requestURI.path.substringAfterLast('/')
+            hits.add("$key/$method " + ex.requestBody.readBytes().toString(Charsets.UTF_8))
+            val out = when (method) {
+                "detail" -> """{"list":[{"vod_id":"$vodId","vod_name":"测试片","vod_year":"2024","vod_play_from":"$line","vod_play_url":"第1集${'$'}$key-ep1"}]}"""
+                "play" -> play
+                "search" -> search
+                else -> "{}"
+            }
+            reply(ex, 200, out.toByteArray())
+        }
+    }
+
+    fun start(): LocalSites {
+        val media = wav()
+        server.createContext("/media/") { ex ->
+            hits.add("media ${ex.requestURI.path} ${ex.requestHeaders.getFirst("Referer")}")
+            if (ex.requestURI.path.endsWith("ok.wav")) reply(ex, 200, media) else reply(ex, 404, ByteArray(0))
+        }
+        site("a", "1", "线A", """{"parse":0,"url":"$base/media/gone.wav"}""", """{"list":[]}""")
+        site("b", "9", "线B", """{"parse":0,"url":"$base/media/ok.wav","header":{"Referer":"http://b.local/"}}""",
+            """{"list":[{"vod_id":"9","vod_name":"测试片"},{"vod_id":"7","vod_name":"别的片"}]}""")
+        server.createContext("/config.json") { ex ->
+            reply(ex, 200, """{"sites":[{"key":"a","name":"站A","api":"$base/spider/a"},{"key":"b","name":"站B","api":"$base/spider/b"}]}""".toByteArray())
+        }
+        server.start()
+        KV.put(ApiConfig.API_URL, "$base/config.json")
+        ApiConfig.get().loadConfig()
+        return this
+    }
+
+    fun stop() = server.stop(0)
+}
