@@ -140,6 +140,16 @@ class DetailActivity : BaseActivity(), PageHost {
         )
     }
 
+    /** 弹幕文件（Bilibili XML）已下载 */
+    var danmuFile by mutableStateOf<String?>(null)
+        private set
+
+    fun onDanmuLoaded(path: String) {
+        danmuFile = path
+        val count = Regex("<d ").findAll(java.io.File(path).readText()).count()
+        toast(getString(R.string.danmu_loaded, count))
+    }
+
     // ── PageHost ──
 
     override fun toast(msg: CharSequence) {

@@ -42,6 +42,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.bean.VodInfo
 import com.github.tvbox.osc.player.state.BackgroundSheetState
+import com.github.tvbox.osc.player.state.DanmuSearchSheetState
+import com.github.tvbox.osc.player.state.DanmuSettingSheetState
 import com.github.tvbox.osc.player.state.EpisodeSheetState
 import com.github.tvbox.osc.player.state.KernelSettingSheetState
 import com.github.tvbox.osc.player.state.MpvSettingSheetState
@@ -49,6 +51,8 @@ import com.github.tvbox.osc.player.state.PlayerUiState
 import com.github.tvbox.osc.player.state.SelectDialogState
 import com.github.tvbox.osc.player.ui.BackgroundPlaySheet
 import com.github.tvbox.osc.player.ui.DanmuInlineBlock
+import com.github.tvbox.osc.player.ui.DanmuSearchSheet
+import com.github.tvbox.osc.player.ui.DanmuSettingSheet
 import com.github.tvbox.osc.player.ui.KernelSettingSheet
 import com.github.tvbox.osc.player.ui.MpvSettingSheet
 import com.github.tvbox.osc.player.ui.ScreenDisplaySheet
@@ -78,6 +82,14 @@ internal fun DetailScreen(activity: DetailActivity, vm: DetailViewModel, player:
     var sheet by remember { mutableStateOf<Any?>(null) }
     var danmuInput by remember { mutableStateOf(false) }
     player.onOpenDanmuInput = { danmuInput = true }
+    player.onOpenDanmuSetting = {
+        val openSearch = {
+            val info = vm.vodInfo
+            val ep = info?.seriesMap?.get(info.playFlag)?.getOrNull(info.playIndex)?.name.orEmpty()
+            sheet = DanmuSearchSheetState(Regex("\\d+").find(ep)?.value.orEmpty(), info?.name.orEmpty()) { activity.onDanmuLoaded(it) }
+        }
+        sheet = DanmuSettingSheetState(openSearch, openSearch)
+    }
     LaunchedEffect(player) {
         while (true) {
             player.tick()
@@ -119,6 +131,8 @@ internal fun DetailScreen(activity: DetailActivity, vm: DetailViewModel, player:
         is KernelSettingSheetState -> KernelSettingSheet(s, close)
         is MpvSettingSheetState -> MpvSettingSheet(s, close)
         is PlayerUiState -> ScreenDisplaySheet(s, { player.toggleScreenDisplay(it) }, close)
+        is DanmuSettingSheetState -> DanmuSettingSheet(s, { player.ui.danmuOpen = it }, close)
+        is DanmuSearchSheetState -> DanmuSearchSheet(s, close)
     }
 }
 

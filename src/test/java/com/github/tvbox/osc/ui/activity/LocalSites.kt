@@ -57,6 +57,15 @@ class LocalSites {
         site("a", "1", "线A", """{"parse":0,"url":"$base/media/gone.wav"}""", """{"list":[]}""")
         site("b", "9", "线B", """{"parse":0,"url":"$base/media/ok.wav","header":{"Referer":"http://b.local/"}}""",
             """{"list":[{"vod_id":"9","vod_name":"测试片"},{"vod_id":"7","vod_name":"别的片"}]}""")
+        // A dandanplay-protocol danmaku server (KV "danmu_api").
+        server.createContext("/api/v2/") { ex ->
+            hits.add("danmu ${ex.requestURI}")
+            val out = if (ex.requestURI.path.endsWith("/search/episodes"))
+                """{"success":true,"animes":[{"animeTitle":"测试片","episodes":[{"episodeId":501,"episodeTitle":"第1话"}]}]}"""
+            else """{"count":2,"comments":[{"p":"1.5,1,16777215,u1","m":"好看"},{"p":"3.0,5,255,u2","m":"a<b"}]}"""
+            reply(ex, 200, out.toByteArray())
+        }
+        KV.put("danmu_api", base)
         server.createContext("/config.json") { ex ->
             reply(ex, 200, """{"sites":[{"key":"a","name":"站A","api":"$base/spider/a"},{"key":"b","name":"站B","api":"$base/spider/b"}]}""".toByteArray())
         }

@@ -3,6 +3,8 @@ package com.github.tvbox.osc.ui.activity
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -77,5 +79,18 @@ class PlayerSheetsTest {
         rule.onNodeWithText("1.5x").performClick()
         assertEquals(1.5f, page.player.kernel!!.speed)
         rule.onNodeWithText("1.5x").assertExists()
+    }
+
+    @Test
+    fun danmuSearchFromTheDanmuButtonLoadsTheEpisodesDanmaku() {
+        val page = openPlaying()
+        rule.onNodeWithContentDescription("弹幕").performClick()
+        rule.onNodeWithText("搜索弹幕").performClick()
+        waitFor { rule.onAllNodesWithText("测试片 第1话").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("测试片 第1话").performClick()
+        waitFor { page.danmuFile != null }
+        assertTrue(sites.hits.any { it.contains("/api/v2/search/episodes?anime=") && it.contains("episode=1") })
+        val xml = java.io.File(page.danmuFile!!).readText()
+        assertTrue(xml, xml.contains("<d p=\"1.5,1,25,16777215\">好看</d>") && xml.contains("a&lt;b"))
     }
 }
