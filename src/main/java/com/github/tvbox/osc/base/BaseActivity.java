@@ -2,8 +2,10 @@ package com.github.tvbox.osc.base;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.activity.ComponentActivity;
+import androidx.annotation.NonNull;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -31,6 +33,14 @@ public abstract class BaseActivity extends ComponentActivity {
         WindowInsetsControllerCompat c = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
         c.hide(WindowInsetsCompat.Type.systemBars());
         c.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+    }
+
+    /** Non-null for Kotlin callers such as findViewById<ComposeView>(R.id.compose_view).setContent { ... }. */
+    @SuppressWarnings("TypeParameterUnusedInFormals")
+    @Override
+    @NonNull
+    public <T extends View> T findViewById(int id) {
+        return super.findViewById(id);
     }
 
     protected boolean shouldRefreshAutoSize() {

@@ -390,6 +390,7 @@ public final class DownloadManager {
         stopRequested.set(false);
         persist(true);
         notifyChanged();
+        DownloadService.onTaskSettled(appContext); // 有任务开跑：让前台服务启动
         // The single-thread worker runs downloads one after another. Its daemon thread does not
         // keep the process alive.
         worker.execute(() -> runPump(running));

@@ -5,6 +5,8 @@ import android.content.Intent
 import androidx.compose.ui.platform.ComposeView
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.base.BaseActivity
+import com.github.tvbox.osc.ui.page.DownloadScreen
+import com.github.tvbox.osc.ui.theme.AppTheme
 import com.github.tvbox.osc.ui.theme.enableTransparentEdgeToEdge
 
 class DownloadActivity : BaseActivity() {
