@@ -16,7 +16,6 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.github.tvbox.osc.R;
-import com.github.tvbox.osc.ui.activity.DownloadActivity;
 
 /**
  * 离线下载的前台服务：有任务在下或排队时保持前台（通知里显示当前任务进度），队列空了就停。
@@ -108,7 +107,8 @@ public class DownloadService extends Service {
             text = (t.vodName == null ? "" : t.vodName) + ep;
             percent = (int) (t.progress() * 100);
         }
-        Intent open = new Intent(this, DownloadActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent open = new Intent().setClassName(this, "com.github.tvbox.osc.ui.activity.DownloadActivity")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pi = PendingIntent.getActivity(this, 0, open,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return new NotificationCompat.Builder(this, CHANNEL_ID)

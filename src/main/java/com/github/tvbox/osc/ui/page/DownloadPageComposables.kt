@@ -44,6 +44,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.download.DownloadManager
 import com.github.tvbox.osc.download.DownloadTask
+import com.github.tvbox.osc.ui.activity.DetailActivity
 import com.github.tvbox.osc.util.EpisodeNames
 
 /**
@@ -275,5 +276,5 @@ private fun formatSize(bytes: Long): String = when {
 
 /** 本地播放: 打开这部片的详情页, 播放器按 DownloadManager.localFileFor 取已下好的文件. */
 private fun playLocal(context: Context, t: DownloadTask) {
-    jumpToDetail(context, t.vodId, t.sourceKey, t.vodName, "", false)
+    DetailActivity.start(context, t.sourceKey ?: "", t.vodId ?: "")
 }
