@@ -1,5 +1,6 @@
 package com.github.tvbox.osc.base;
 
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
@@ -9,6 +10,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.github.tvbox.osc.util.KV;
+import com.github.tvbox.osc.util.LanguageManager;
 
 /** The base of every screen: sets the layout, applies the orientation setting, then calls init(). */
 public abstract class BaseActivity extends ComponentActivity {
@@ -16,6 +18,12 @@ public abstract class BaseActivity extends ComponentActivity {
     protected abstract int getLayoutResID();
 
     protected abstract void init();
+
+    /** Screens show the language chosen in the preferences. */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LanguageManager.wrap(newBase));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

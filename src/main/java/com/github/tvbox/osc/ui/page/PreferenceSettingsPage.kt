@@ -44,6 +44,7 @@ import com.github.tvbox.osc.base.BaseActivity
 import com.github.tvbox.osc.event.RefreshEvent
 import com.github.tvbox.osc.ui.components.AVBoxAlertDialog
 import com.github.tvbox.osc.ui.components.AppTopBarScaffold
+import com.github.tvbox.osc.ui.components.LocalSheetDismiss
 import com.github.tvbox.osc.ui.components.LocalSheetDismissThen
 import com.github.tvbox.osc.ui.components.SettingsCard
 import com.github.tvbox.osc.ui.components.SettingsCardPosition
@@ -227,8 +228,9 @@ private fun LanguageRow() {
                 }
             },
             dismissButton = {
-                val dismissThen = LocalSheetDismissThen.current
-                TextButton(onClick = { dismissThen {} }) {
+                // Cancel closes through onDismissRequest, which restores the previous language.
+                val dismiss = LocalSheetDismiss.current
+                TextButton(onClick = dismiss) {
                     Text(stringResource(R.string.common_cancel))
                 }
             },

@@ -61,7 +61,7 @@ class SettingsViewModel : ViewModel() {
         danmuApi = KV.get("danmu_api", "") as String,
         defaultLoadLive = KV.get("DEFAULT_LOAD_LIVE", false) as Boolean,
         historyNum = (KV.get("history_num", 0) as Number).toInt(),
-        historyMergeEnabled = HistoryMerge.isEnabled(),
+        historyMerge = HistoryMerge.isEnabled(),
         screenOrientation = (KV.get("screen_orientation", 0) as Number).toInt(),
         searchThreads = (KV.get("search_threads", 32) as Number).toInt(),
         longPressSpeed = (KV.get("long_press_speed", 3) as Number).toInt(),

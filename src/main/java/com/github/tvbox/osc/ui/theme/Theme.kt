@@ -7,8 +7,6 @@ import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.darkColorScheme
-import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
@@ -17,10 +15,10 @@ import com.github.tvbox.osc.ui.tv.LocalIsTelevision
 import com.github.tvbox.osc.ui.tv.rememberIsTelevision
 import com.github.tvbox.osc.util.KV
 
-/** The app theme: Material 3 light or dark scheme following the system, and the TV flag. */
+/** The app theme: Material 3 light or dark scheme following the system, in the chosen theme colour, and the TV flag. */
 @Composable
 fun AVBoxTheme(content: @Composable () -> Unit) {
-    val scheme = if (isSystemInDarkTheme()) darkColorScheme() else lightColorScheme()
+    val scheme = themeColorScheme(isSystemInDarkTheme())
     MaterialTheme(colorScheme = scheme) {
         CompositionLocalProvider(LocalIsTelevision provides rememberIsTelevision(), content = content)
     }
