@@ -23,12 +23,14 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.api.ApiConfig
+import com.github.tvbox.osc.ui.activity.ConfigManageActivity
 import com.github.tvbox.osc.ui.components.SettingsCard
 import com.github.tvbox.osc.ui.components.SettingsCardPosition
 import com.github.tvbox.osc.ui.components.SettingsRow
@@ -42,6 +44,7 @@ fun HomePage(model: HomeViewModel, contentPadding: PaddingValues) {
     val sites = remember(boot) { ApiConfig.get().sourceBeanList.toList() }
     val home = remember(boot) { ApiConfig.get().homeSourceBean }
     val direction = LocalLayoutDirection.current
+    val context = LocalContext.current
     val top = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
     Column(
         Modifier
@@ -66,6 +69,9 @@ fun HomePage(model: HomeViewModel, contentPadding: PaddingValues) {
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                         style = MaterialTheme.typography.bodyMedium,
                     )
+                    TextButton(onClick = { ConfigManageActivity.start(context) }, modifier = Modifier.tvControlFocus(20.dp)) {
+                        addSubscribeLabel()
+                    }
                     TextButton(onClick = { AppBootstrap.retry() }, modifier = Modifier.tvControlFocus(20.dp)) {
                         retryLabel()
                     }

@@ -24,6 +24,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.github.tvbox.osc.R
+import com.github.tvbox.osc.ui.activity.ConfigManageActivity
 import com.github.tvbox.osc.ui.activity.DanmuApiActivity
 import com.github.tvbox.osc.ui.activity.DanmuLoginActivity
 import com.github.tvbox.osc.ui.activity.DownloadActivity
@@ -94,7 +95,10 @@ fun SettingsPage(contentPadding: PaddingValues) {
                 }
             }
             SettingsGroup(title = stringResource(R.string.settings_group_source)) {
-                HubRow(SettingsCardPosition.FIRST, stringResource(R.string.parse_list_title)) {
+                HubRow(SettingsCardPosition.FIRST, stringResource(R.string.settings_config_manage)) {
+                    ConfigManageActivity.start(context)
+                }
+                HubRow(SettingsCardPosition.MIDDLE, stringResource(R.string.parse_list_title)) {
                     ParseListActivity.start(context)
                 }
                 HubRow(SettingsCardPosition.MIDDLE, stringResource(R.string.php_iface_title)) {

@@ -21,9 +21,9 @@ internal class SubscribeItemContent(
     private val manageMode: MutableState<Boolean>,
     private val selected: MutableState<Set<String>>,
     private val pendingSwitch: MutableState<PendingSwitch>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Every item must be a String, or this cast throws.
         val raw = items[index] as String
         val item = parseSubscribe(raw)
