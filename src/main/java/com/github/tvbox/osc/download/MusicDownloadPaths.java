@@ -167,7 +167,7 @@ public final class MusicDownloadPaths {
         if (fb == null) {
             return "应用内部目录";
         }
-        return fb.getAbsolutePath();
+        return fb.getAbsolutePath() + "/";
     }
 
     /**
