@@ -110,6 +110,7 @@ internal fun DetailScreen(activity: DetailActivity, vm: DetailViewModel, player:
         is SelectDialogState -> PlayerSelectDialog(s, close)
         is BackgroundSheetState -> BackgroundPlaySheet(s, close)
     }
+    DownloadSheet(vm)
 }
 
 @Composable
@@ -232,6 +233,9 @@ private fun DetailBody(vm: DetailViewModel) {
                 }
                 OutlinedButton(onClick = { vm.startSourceSearch(false) }, enabled = !searching) {
                     Text(stringResource(if (searching) R.string.detail_change_source_searching else R.string.detail_change_source))
+                }
+                OutlinedButton(onClick = { vm.openDownloadSheet() }) {
+                    Text(stringResource(R.string.download_title))
                 }
             }
             if (!info.des.isNullOrBlank()) {

@@ -11,7 +11,11 @@ import com.github.catvod.net.OkHttp
 import com.github.tvbox.osc.api.ApiConfig
 import com.github.tvbox.osc.bean.Movie
 import com.github.tvbox.osc.bean.VodInfo
+import com.github.tvbox.osc.base.App
 import com.github.tvbox.osc.cache.RoomDataManger
+import com.github.tvbox.osc.download.DownloadManager
+import com.github.tvbox.osc.download.DownloadTask
+import com.github.tvbox.osc.download.DownloadUrlResolver
 import com.github.tvbox.osc.util.KV
 import com.github.tvbox.osc.util.PlaybackProgress
 import kotlinx.coroutines.CompletableDeferred
@@ -233,6 +237,62 @@ class DetailViewModel : ViewModel() {
         collected.value = false
         message.tryEmit("已换到：${ApiConfig.get().getSource(key)?.name ?: key}")
         play(info.playFlag, info.playIndex)
+    }
+
+    // ── 离线下载（DownloadSheet） ──
+    val downloadSheet = MutableStateFlow(false)
+    /** 每次加入下载后加一，面板据此重读已下载的集 */
+    var downloadRevision by mutableStateOf(0)
+        private set
+    /** 下载任务按这个 id 归组（同 [DetailActivity.start] 的影片 id） */
+    val downloadVodId: String get() = vodInfo?.id.orEmpty()
+
+    fun openDownloadSheet() {
+        if (vodInfo != null) downloadSheet.value = true
+    }
+
+    fun dismissDownloadSheet() {
+        downloadSheet.value = false
+    }
+
+    /** 探测当前集能否缓存、有哪些画质（主列表给出多档） */
+    suspend fun probeDownloadQuality(): DownloadUrlResolver.Result? {
+        val info = vodInfo ?: return null
+        val key = sourceKey
+        return withContext(Dispatchers.IO) {
+            DownloadUrlResolver.resolve(key, DownloadUrlResolver.episodeUrlAt(info, info.playIndex))
+        }
+    }
+
+    /**
+     * 把所选集加入下载队列：探测过的当前集用选中画质的地址，其它集用原地址并按画质标签挑主列表里的同一档。
+     * 不是 http(s) 地址的集跳过。返回加入的集数。
+     */
+    fun startDownload(indices: List<Int>, qualityLabel: String, qualityUrl: String): Int {
+        val info = vodInfo ?: return 0
+        val key = sourceKey
+        val headers = JSONObject(ApiConfig.get().getSource(key)?.header ?: emptyMap<String, String>()).toString()
+        val manager = DownloadManager.get(App.getInstance())
+        var count = 0
+        for (i in indices.sorted()) {
+            val raw = if (i == info.playIndex && qualityUrl.isNotEmpty()) qualityUrl
+                else DownloadUrlResolver.episodeUrlAt(info, i)?.removePrefix("push:") ?: continue
+            if (!isHttp(raw)) continue
+            manager.enqueue(DownloadTask().apply {
+                vodId = info.id
+                vodName = info.name
+                sourceKey = key
+                episodeIndex = i
+                episodeName = DownloadUrlResolver.episodeNameAt(info, i)
+                url = raw
+                quality = qualityLabel
+                headersJson = headers
+            })
+            count++
+        }
+        message.tryEmit(if (count > 0) "已加入下载：$count 集" else "所选剧集需要在线解析，无法缓存")
+        downloadRevision++
+        return count
     }
 
     private fun onSearchResult(key: String, videos: List<Movie.Video>, token: String) {
