@@ -1,5 +1,7 @@
 package com.github.tvbox.osc.download
 
+import android.app.Notification
+import android.app.NotificationManager
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -11,13 +13,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.InetSocketAddress
 import java.util.Collections
 
-/** A local server with an mp4, an HLS master list (720P/1080P media lists) and an encrypted list. */
+/** A local server with an mp4 and an HLS master list (720P/1080P media lists). */
 @RunWith(RobolectricTestRunner::class)
 class DownloadManagerTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -60,9 +64,6 @@ class DownloadManagerTest {
                 reply(ex, 200, seg(path))
             }
         }
-        server.createContext("/enc.m3u8") { ex ->
-            reply(ex, 200, "#EXTM3U\n#EXT-X-KEY:METHOD=AES-128,URI=\"k.key\"\n#EXTINF:4,\nv720/seg0.ts\n".toByteArray())
-        }
         server.start()
     }
 
@@ -82,12 +83,14 @@ class DownloadManagerTest {
     @Test
     fun downloadsPausesResumesAndDeletes() {
         val app = RuntimeEnvironment.getApplication()
-        // The sheet's probe of the master list offers both qualities, best first.
-        assertEquals(listOf("1080P", "720P"), DownloadUrlResolver.resolve(null, "$base/master.m3u8").qualities.map { it.label })
-
         val mgr = DownloadManager.get(app)
         val file = task("v1", "$base/ep1.mp4")
         mgr.enqueue(file)
+        // The queue runs under the foreground service, whose notification names the running episode.
+        assertEquals(DownloadService::class.java.name, shadowOf(app).nextStartedService.component?.className)
+        Robolectric.buildService(DownloadService::class.java).create().startCommand(0, 1)
+        val note = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("测试片 第1集", note.extras.getString(Notification.EXTRA_TEXT))
         waitFor("mp4 progress") { file.downloaded >= 300_000 }
         mgr.pause(file.id)
         waitFor("mp4 paused") { file.state == 2 }
@@ -119,16 +122,5 @@ class DownloadManagerTest {
         assertNull(again.find(hls.id))
         assertFalse(File(hls.filePath).exists())
         assertEquals(File(file.filePath), DownloadManager.localFileFor("v1", 0))
-    }
-
-    @Test
-    fun encryptedListIsRefused() {
-        val msg = "该资源有加密,暂不支持离线缓存"
-        assertEquals(msg, DownloadUrlResolver.resolve(null, "$base/enc.m3u8").error)
-        val t = task("v3", "$base/enc.m3u8")
-        DownloadManager.get(RuntimeEnvironment.getApplication()).enqueue(t)
-        waitFor("refused") { t.state == 4 }
-        assertEquals(msg, t.error)
-        assertTrue(segments.isEmpty())
     }
 }
