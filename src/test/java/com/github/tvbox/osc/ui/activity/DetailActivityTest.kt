@@ -106,7 +106,8 @@ class DetailActivityTest {
     @Test
     fun cardOpensPageThatAsksSpiderAndPlaysEpisodeWithItsHeaders() {
         val page = open("b", "9")
-        waitFor("playback") { page.player.kernel?.isPlaying == true }
+        // isPlaying is already true while buffering, before the media request arrives.
+        waitFor("playback") { page.player.kernel?.isPlaying == true && hits.any { it.startsWith("media ") } }
         assertEquals(PageState.READY, page.vm.pageState.value)
         assertEquals("测试片", page.vm.vodInfo?.name)
         assertEquals(listOf("线B"), page.vm.vodInfo?.seriesMap?.keys?.toList())
