@@ -42,9 +42,20 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.bean.VodInfo
 import com.github.tvbox.osc.player.state.BackgroundSheetState
+import com.github.tvbox.osc.player.state.DanmuSearchSheetState
+import com.github.tvbox.osc.player.state.DanmuSettingSheetState
 import com.github.tvbox.osc.player.state.EpisodeSheetState
+import com.github.tvbox.osc.player.state.KernelSettingSheetState
+import com.github.tvbox.osc.player.state.MpvSettingSheetState
+import com.github.tvbox.osc.player.state.PlayerUiState
 import com.github.tvbox.osc.player.state.SelectDialogState
 import com.github.tvbox.osc.player.ui.BackgroundPlaySheet
+import com.github.tvbox.osc.player.ui.DanmuInlineBlock
+import com.github.tvbox.osc.player.ui.DanmuSearchSheet
+import com.github.tvbox.osc.player.ui.DanmuSettingSheet
+import com.github.tvbox.osc.player.ui.KernelSettingSheet
+import com.github.tvbox.osc.player.ui.MpvSettingSheet
+import com.github.tvbox.osc.player.ui.ScreenDisplaySheet
 import com.github.tvbox.osc.player.ui.EpisodeSheet
 import com.github.tvbox.osc.player.ui.PlayerDanmuInputBar
 import com.github.tvbox.osc.player.ui.PlayerMenuButton
@@ -71,6 +82,14 @@ internal fun DetailScreen(activity: DetailActivity, vm: DetailViewModel, player:
     var sheet by remember { mutableStateOf<Any?>(null) }
     var danmuInput by remember { mutableStateOf(false) }
     player.onOpenDanmuInput = { danmuInput = true }
+    player.onOpenDanmuSetting = {
+        val openSearch = {
+            val info = vm.vodInfo
+            val ep = info?.seriesMap?.get(info.playFlag)?.getOrNull(info.playIndex)?.name.orEmpty()
+            sheet = DanmuSearchSheetState(Regex("\\d+").find(ep)?.value.orEmpty(), info?.name.orEmpty()) { activity.onDanmuLoaded(it) }
+        }
+        sheet = DanmuSettingSheetState(openSearch, openSearch)
+    }
     LaunchedEffect(player) {
         while (true) {
             player.tick()
@@ -109,7 +128,13 @@ internal fun DetailScreen(activity: DetailActivity, vm: DetailViewModel, player:
         is EpisodeSheetState -> EpisodeSheet(s, close)
         is SelectDialogState -> PlayerSelectDialog(s, close)
         is BackgroundSheetState -> BackgroundPlaySheet(s, close)
+        is KernelSettingSheetState -> KernelSettingSheet(s, close)
+        is MpvSettingSheetState -> MpvSettingSheet(s, close)
+        is PlayerUiState -> ScreenDisplaySheet(s, { player.toggleScreenDisplay(it) }, close)
+        is DanmuSettingSheetState -> DanmuSettingSheet(s, { player.ui.danmuOpen = it }, close)
+        is DanmuSearchSheetState -> DanmuSearchSheet(s, close)
     }
+    DownloadSheet(vm)
 }
 
 @Composable
@@ -146,8 +171,12 @@ private fun PlayerArea(
         if (resolving || ui.buffering) {
             CircularProgressIndicator(Modifier.align(Alignment.Center), color = Color.White)
         }
+        Column(Modifier.align(Alignment.TopEnd).padding(12.dp), horizontalAlignment = Alignment.End) {
+            if (ui.sysTimeVisible) Text(player.clock, color = Color.White)
+            if (ui.netSpeedSideVisible) Text(player.netSpeed, color = Color.White)
+        }
         // With the controls hidden, the screen-display items stay: time text and the thin line.
-        ProgressIndicator(ui, Modifier.align(Alignment.TopEnd).padding(12.dp))
+        ProgressIndicator(ui, Modifier.align(Alignment.BottomEnd).padding(12.dp))
         if (!ui.controlsVisible) MiniProgressLine(ui, Modifier.align(Alignment.BottomCenter))
         if (ui.controlsVisible && info != null) {
             val eps = info.seriesMap[info.playFlag].orEmpty()
@@ -162,6 +191,7 @@ private fun PlayerArea(
                 Modifier.align(Alignment.BottomCenter).fillMaxWidth()
                     .background(Color.Black.copy(alpha = 0.45f)).padding(horizontal = 8.dp)
             ) {
+                DanmuInlineBlock(ui, player, Modifier.padding(top = 6.dp))
                 val dur = ui.duration
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text((if (ui.dragging) ui.seekPreviewPositionMs.toInt() else ui.position).formatTime(), color = Color.White)
@@ -201,6 +231,15 @@ private fun PlayerArea(
                             if (mode == 1) activity.requestNotificationPermission()
                         })
                     })
+                    PlayerMenuButton(stringResource(R.string.player_kernel), {
+                        openSheet(
+                            if (player.kernelType == 3) MpvSettingSheetState { activity.openFullSettings(3) }
+                            else KernelSettingSheetState(player.kernelType, { activity.openFullSettings(player.kernelType) }) {
+                                player.restart()
+                            }
+                        )
+                    })
+                    PlayerMenuButton(stringResource(R.string.player_menu_screen_display), { openSheet(ui) })
                     PlayerMenuButton(
                         stringResource(if (activity.fullscreen) R.string.player_exit_fullscreen else R.string.player_fullscreen),
                         { activity.requestFullscreen() },
@@ -232,6 +271,9 @@ private fun DetailBody(vm: DetailViewModel) {
                 }
                 OutlinedButton(onClick = { vm.startSourceSearch(false) }, enabled = !searching) {
                     Text(stringResource(if (searching) R.string.detail_change_source_searching else R.string.detail_change_source))
+                }
+                OutlinedButton(onClick = { vm.openDownloadSheet() }) {
+                    Text(stringResource(R.string.download_title))
                 }
             }
             if (!info.des.isNullOrBlank()) {

@@ -5,12 +5,8 @@ import android.content.Intent
 import androidx.compose.ui.platform.ComposeView
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.base.BaseActivity
-<<<<<<< HEAD
-import com.github.tvbox.osc.ui.theme.AVBoxTheme
-=======
 import com.github.tvbox.osc.ui.page.DownloadScreen
-import com.github.tvbox.osc.ui.theme.AppTheme
->>>>>>> dl
+import com.github.tvbox.osc.ui.theme.AVBoxTheme
 import com.github.tvbox.osc.ui.theme.enableTransparentEdgeToEdge
 
 class DownloadActivity : BaseActivity() {
