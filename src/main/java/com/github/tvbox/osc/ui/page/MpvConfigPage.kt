@@ -59,6 +59,8 @@ import java.util.Locale
 @Composable
 fun MpvConfigScreen(onBack: () -> Unit) {
     val context = LocalContext.current
+    // Outlives the import dialog, which closes before its download ends.
+    val scope = rememberCoroutineScope()
     // Bumped after every change so the lists below are read again.
     var version by remember { mutableIntStateOf(0) }
     val changed: () -> Unit = { version++ }
@@ -194,7 +196,6 @@ fun MpvConfigScreen(onBack: () -> Unit) {
         )
     }
     if (importOpen) {
-        val scope = rememberCoroutineScope()
         ImportDialog(
             onDismiss = { importOpen = false },
             onImport = { name, source ->

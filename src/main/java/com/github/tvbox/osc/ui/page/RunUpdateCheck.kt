@@ -9,7 +9,7 @@ import com.github.tvbox.osc.util.AppUpdater
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun runUpdateCheck(context: Context, updateStage: MutableState<UpdateStage>) {
+internal suspend fun runUpdateCheck(context: Context, updateStage: MutableState<UpdateStage>) {
     val info = withContext(Dispatchers.IO) { AppUpdater.fetchLatest() }
     updateStage.value = when {
         info == null -> UpdateStage.CheckFailed

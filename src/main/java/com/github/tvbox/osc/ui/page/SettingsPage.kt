@@ -112,6 +112,7 @@ fun SettingsPage(contentPadding: PaddingValues) {
                     DanmuLoginActivity.start(context, null)
                 }
             }
+            SettingsMaintenanceGroup()
             Spacer(Modifier.height(8.dp))
         }
     }

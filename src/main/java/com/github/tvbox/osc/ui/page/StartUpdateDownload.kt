@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** 下载 APK 并触发安装；缺少「安装未知应用」权限时跳系统授权页并记录待安装文件。 */
-private suspend fun startUpdateDownload(
+internal suspend fun startUpdateDownload(
     context: Context,
     info: UpdateInfo,
     updateProgress: MutableState<Int>,
