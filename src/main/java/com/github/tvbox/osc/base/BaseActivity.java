@@ -1,14 +1,18 @@
 package com.github.tvbox.osc.base;
 
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.activity.ComponentActivity;
+import androidx.annotation.NonNull;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.github.tvbox.osc.util.KV;
+import com.github.tvbox.osc.util.LanguageManager;
 
 /** The base of every screen: sets the layout, applies the orientation setting, then calls init(). */
 public abstract class BaseActivity extends ComponentActivity {
@@ -16,6 +20,12 @@ public abstract class BaseActivity extends ComponentActivity {
     protected abstract int getLayoutResID();
 
     protected abstract void init();
+
+    /** Screens show the language chosen in the preferences. */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LanguageManager.wrap(newBase));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,6 +41,14 @@ public abstract class BaseActivity extends ComponentActivity {
         WindowInsetsControllerCompat c = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
         c.hide(WindowInsetsCompat.Type.systemBars());
         c.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+    }
+
+    /** Non-null for Kotlin callers such as findViewById<ComposeView>(R.id.compose_view).setContent { ... }. */
+    @SuppressWarnings("TypeParameterUnusedInFormals")
+    @Override
+    @NonNull
+    public <T extends View> T findViewById(int id) {
+        return super.findViewById(id);
     }
 
     protected boolean shouldRefreshAutoSize() {

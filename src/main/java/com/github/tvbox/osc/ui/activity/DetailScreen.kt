@@ -134,6 +134,7 @@ internal fun DetailScreen(activity: DetailActivity, vm: DetailViewModel, player:
         is DanmuSettingSheetState -> DanmuSettingSheet(s, { player.ui.danmuOpen = it }, close)
         is DanmuSearchSheetState -> DanmuSearchSheet(s, close)
     }
+    DownloadSheet(vm)
 }
 
 @Composable
@@ -270,6 +271,9 @@ private fun DetailBody(vm: DetailViewModel) {
                 }
                 OutlinedButton(onClick = { vm.startSourceSearch(false) }, enabled = !searching) {
                     Text(stringResource(if (searching) R.string.detail_change_source_searching else R.string.detail_change_source))
+                }
+                OutlinedButton(onClick = { vm.openDownloadSheet() }) {
+                    Text(stringResource(R.string.download_title))
                 }
             }
             if (!info.des.isNullOrBlank()) {
