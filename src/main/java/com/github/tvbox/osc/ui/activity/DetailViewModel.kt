@@ -287,6 +287,8 @@ class DetailViewModel : ViewModel() {
                 url = raw
                 quality = qualityLabel
                 headersJson = headers
+                // The target is fixed before enqueue, so a changed address clears the old file there.
+                targetFile()
             })
             count++
         }
