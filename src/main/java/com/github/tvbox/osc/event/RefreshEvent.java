@@ -1,6 +1,6 @@
 package com.github.tvbox.osc.event;
 
-/** Posted on the EventBus when a list must reload; type says how (1: the history reloads and scrolls to the top; 8: it reloads). */
+/** Posted on the EventBus when a list must reload; type says how (1: the history reloads and scrolls to the top; 8: it and the favourites reload). */
 public class RefreshEvent {
     public final int type;
     public final Object obj;

@@ -73,10 +73,10 @@ fun ComicReaderScreen(
         loadingDetail = true
         // The shelf flag is read before the detail request, so the star reflects the saved state
         // even when loading fails.
-        val saved = withContext(Dispatchers.IO) { ReaderStore.getEntry(sourceKey, bookId) }
+        val saved = withContext(Dispatchers.IO) { ReaderStore.get(sourceKey, bookId) }
         onShelf = saved?.onShelf ?: false
         try {
-            val d = withContext(Dispatchers.IO) { ReaderRepository.loadComicDetail(sourceKey, bookId, bookName) }
+            val d = withContext(Dispatchers.IO) { ReaderRepository.loadDetail(sourceKey, bookId, bookName) }
             detail = d
             if (d.chapters.isEmpty()) {
                 error = "这本漫画没有章节，可能是站点已失效"
@@ -275,7 +275,7 @@ private fun HorizontalPages(images: List<String>) {
 
 /** 单张图缩放：双指缩放，缩小至 1x 时平移复位；状态随图片 url 重置。 */
 @Composable
-private fun ZoomableImage(url: String, enableZoom: Boolean) {
+internal fun ZoomableImage(url: String, enableZoom: Boolean) {
     // Keyed on url, so zoom and pan start fresh for each image, including when a lazy slot is
     // reused for another url.
     var scale by remember(url) { mutableStateOf(1f) }

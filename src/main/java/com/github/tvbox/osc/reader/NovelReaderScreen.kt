@@ -93,10 +93,10 @@ fun NovelReaderScreen(sourceKey: String, bookId: String, bookName: String, onBac
         error = null
         // Shelf state is read before the catalog request, so the shelf label is correct even when
         // loading the catalog fails.
-        val saved = withContext(Dispatchers.IO) { ReaderStore.getEntry(sourceKey, bookId) }
+        val saved = withContext(Dispatchers.IO) { ReaderStore.get(sourceKey, bookId) }
         onShelf = saved?.onShelf == true
         try {
-            val d = withContext(Dispatchers.IO) { ReaderRepository.bookDetail(sourceKey, bookId, bookName) }
+            val d = withContext(Dispatchers.IO) { ReaderRepository.loadDetail(sourceKey, bookId, bookName) }
             detail = d
             if (d.chapters.isEmpty()) {
                 error = "这本书没有章节，可能是站点已失效"
@@ -126,7 +126,7 @@ fun NovelReaderScreen(sourceKey: String, bookId: String, bookName: String, onBac
         try {
             // Failures below clear page, so the fallback screen never shows text from the previous
             // chapter.
-            page = withContext(Dispatchers.IO) { ReaderRepository.chapterContent(sourceKey, ch) }
+            page = withContext(Dispatchers.IO) { ReaderRepository.loadNovelPage(sourceKey, ch) }
             scrollState.scrollTo(0)
         } catch (e: ReaderRepository.ReaderException) {
             page = null
