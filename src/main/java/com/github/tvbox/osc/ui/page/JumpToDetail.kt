@@ -1,11 +1,14 @@
 package com.github.tvbox.osc.ui.page
 
 import android.content.Context
+import com.github.tvbox.osc.reader.ReaderRepository
 import com.github.tvbox.osc.ui.activity.DetailActivity
+import com.github.tvbox.osc.ui.activity.ReaderActivity
 
 /**
- * Opens the detail page of a title (the one way pages open it). The detail page loads the title
- * from its site by key and id; the name, poster and flag the callers hold are not needed for that.
+ * Opens a title (the one way pages open it): a site that declares comics or novels
+ * (contentType "comic" / "novel") opens the book in the reader, any other the detail page, which
+ * loads the title from its site by key and id.
  */
 fun jumpToDetail(
     context: Context,
@@ -15,5 +18,12 @@ fun jumpToDetail(
     pic: String?,
     fromCollect: Boolean,
 ) {
-    DetailActivity.start(context, sourceKey.orEmpty(), vodId.orEmpty())
+    val key = sourceKey.orEmpty()
+    val id = vodId.orEmpty()
+    val type = ReaderRepository.contentTypeOf(key)
+    if (type == "comic" || type == "novel") {
+        ReaderActivity.start(context, key, id, name.orEmpty(), type)
+    } else {
+        DetailActivity.start(context, key, id)
+    }
 }
