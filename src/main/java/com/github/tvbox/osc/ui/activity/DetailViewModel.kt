@@ -261,7 +261,7 @@ class DetailViewModel : ViewModel() {
     }
 
     companion object {
-        private fun parseVideos(json: String?, key: String): List<Movie.Video> {
+        internal fun parseVideos(json: String?, key: String): List<Movie.Video> {
             if (json.isNullOrBlank()) return emptyList()
             val list = JSONObject(json).optJSONArray("list") ?: return emptyList()
             return (0 until list.length()).mapNotNull { list.optJSONObject(it) }.map { o ->

@@ -16,8 +16,7 @@ class PairItemContent(
     fun content(scope: LazyItemScope, index: Int) {
         // Only the Pair type is checked here; its element types are assumed to be source name and
         // video.
-        @Suppress("UNCHECKED_CAST")
-        val (source, video) = items[index] as Pair<String, Movie.Video>
+        val (source, video) = @Suppress("UNCHECKED_CAST") (items[index] as Pair<String, Movie.Video>)
 
         // Handlers are remembered per callback and video, so they are rebuilt only when either
         // changes.
