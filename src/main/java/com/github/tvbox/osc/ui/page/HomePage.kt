@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
@@ -23,20 +24,24 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.api.ApiConfig
+import com.github.tvbox.osc.ui.activity.SearchActivity
 import com.github.tvbox.osc.ui.components.SettingsCard
 import com.github.tvbox.osc.ui.components.SettingsCardPosition
 import com.github.tvbox.osc.ui.components.SettingsRow
+import com.github.tvbox.osc.ui.components.TopBarActionBox
 import com.github.tvbox.osc.ui.tv.tvControlFocus
 
 /** The Home tab: the current site's name and the sites of the loaded config. */
 @Composable
 fun HomePage(model: HomeViewModel, contentPadding: PaddingValues) {
+    val context = LocalContext.current
     val boot by AppBootstrap.state.collectAsState()
     // The config is read again whenever the boot state changes (a retry may load another one).
     val sites = remember(boot) { ApiConfig.get().sourceBeanList.toList() }
@@ -52,12 +57,16 @@ fun HomePage(model: HomeViewModel, contentPadding: PaddingValues) {
                 top = contentPadding.calculateTopPadding() + top,
             ),
     ) {
-        Text(
-            home?.name ?: stringResource(R.string.app_name),
-            modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
-            color = MaterialTheme.colorScheme.onSurface,
-            style = MaterialTheme.typography.headlineSmall,
-        )
+        Row(Modifier.padding(horizontal = 16.dp, vertical = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(
+                home?.name ?: stringResource(R.string.app_name),
+                modifier = Modifier.weight(1f),
+                color = MaterialTheme.colorScheme.onSurface,
+                style = MaterialTheme.typography.headlineSmall,
+            )
+            // The way into search.
+            TopBarActionBox(R.drawable.ic_search, stringResource(R.string.search_open), { SearchActivity.start(context) })
+        }
         if (sites.isEmpty()) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(8.dp)) {
