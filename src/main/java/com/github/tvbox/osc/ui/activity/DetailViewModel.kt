@@ -12,6 +12,7 @@ import com.github.tvbox.osc.api.ApiConfig
 import com.github.tvbox.osc.bean.Movie
 import com.github.tvbox.osc.bean.VodInfo
 import com.github.tvbox.osc.cache.RoomDataManger
+import com.github.tvbox.osc.event.RefreshEvent
 import com.github.tvbox.osc.util.KV
 import com.github.tvbox.osc.util.PlaybackProgress
 import kotlinx.coroutines.CompletableDeferred
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 
@@ -120,6 +122,7 @@ class DetailViewModel : ViewModel() {
             resolving.value = false
             if (item == null) onPlayFailed() else playItem.value = item
             withContext(Dispatchers.IO) { RoomDataManger.insertVodRecord(key, info) }
+            EventBus.getDefault().post(RefreshEvent(8))
         }
     }
 
@@ -162,6 +165,7 @@ class DetailViewModel : ViewModel() {
             if (RoomDataManger.isVodCollect(key, info.id)) RoomDataManger.deleteVodCollect(key, info.id)
             else RoomDataManger.insertVodCollect(key, info)
             collected.value = RoomDataManger.isVodCollect(key, info.id)
+            EventBus.getDefault().post(RefreshEvent(8))
         }
     }
 
