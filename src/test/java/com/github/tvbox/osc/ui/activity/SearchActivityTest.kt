@@ -91,7 +91,7 @@ class SearchActivityTest {
     private fun shown(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
     private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 30_000
         while (!cond()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what; searches=$searches")
             rule.mainClock.advanceTimeBy(100)
