@@ -2,7 +2,8 @@
  * STAND-IN for the JNI wrapper of native libmpv (libmpv.so + libmpvjni.so), which cannot be had
  * here. It holds only the members that MpvPlayer, MpvConfig and MpvSupport call. It decodes
  * nothing: options and properties are kept in a map, "loadfile" sets "path" and reports the file
- * as started and loaded (events 6 and 8), and setting a property tells its observers.
+ * as started and loaded (events 6 and 8), "sub-add" lists an external subtitle track in
+ * "track-list", and setting a property tells its observers.
  */
 package is.xyz.mpv;
 
@@ -100,6 +101,16 @@ public final class MPVLib {
             for (EventObserver o : observers) o.event(MPV_EVENT_FILE_LOADED);
         } else if ("set".equals(args[0]) && args.length > 2) {
             put(args[1], args[2]);
+        } else if ("sub-add".equals(args[0]) && args.length > 1) {
+            synchronized (MPVLib.class) {
+                int n = getInt("track-list/count", 0);
+                String p = "track-list/" + n + "/";
+                props.put(p + "id", n + 1);
+                props.put(p + "type", "sub");
+                props.put(p + "external-filename", args[1]);
+                props.put(p + "selected", args.length > 2 && "select".equals(args[2]));
+                props.put("track-list/count", n + 1);
+            }
         } else if ("stop".equals(args[0])) {
             synchronized (MPVLib.class) {
                 props.remove("path");

@@ -120,12 +120,15 @@ class DetailActivity : BaseActivity(), PageHost {
         super.onDestroy()
     }
 
-    /** 本地字幕：mpv 内核直接加载 */
-    fun handleResultUri(uri: Uri) {
+    fun handleResultUri(uri: Uri) = loadExternalSubtitle(uri.toString())
+
+    /** 外挂字幕（本地选的或在线下载的）：mpv 内核直接加载 */
+    fun loadExternalSubtitle(path: String) {
         if (MpvPlayer.isActive()) {
-            MpvPlayer.runCommand("sub-add", uri.toString(), "select")
+            MpvPlayer.runCommand("sub-add", path, "select")
+            toast(getString(R.string.subtitle_loaded))
         } else {
-            toast("当前内核不支持加载本地字幕")
+            toast(getString(R.string.subtitle_kernel_unsupported))
         }
     }
 

@@ -45,6 +45,8 @@ import com.github.tvbox.osc.player.state.BackgroundSheetState
 import com.github.tvbox.osc.player.state.DanmuSearchSheetState
 import com.github.tvbox.osc.player.state.DanmuSettingSheetState
 import com.github.tvbox.osc.player.state.EpisodeSheetState
+import com.github.tvbox.osc.player.state.SubtitleSearchSheetState
+import com.github.tvbox.osc.player.state.SubtitleSheetState
 import com.github.tvbox.osc.player.state.KernelSettingSheetState
 import com.github.tvbox.osc.player.state.MpvSettingSheetState
 import com.github.tvbox.osc.player.state.PlayerUiState
@@ -56,6 +58,11 @@ import com.github.tvbox.osc.player.ui.DanmuSettingSheet
 import com.github.tvbox.osc.player.ui.KernelSettingSheet
 import com.github.tvbox.osc.player.ui.MpvSettingSheet
 import com.github.tvbox.osc.player.ui.ScreenDisplaySheet
+import com.github.tvbox.osc.player.ui.SubtitleSearchSheet
+import com.github.tvbox.osc.player.ui.SubtitleSheet
+import com.github.tvbox.osc.player.MpvPlayer
+import com.github.tvbox.osc.viewmodel.SubtitleViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import com.github.tvbox.osc.player.ui.EpisodeSheet
 import com.github.tvbox.osc.player.ui.PlayerDanmuInputBar
 import com.github.tvbox.osc.player.ui.PlayerMenuButton
@@ -133,6 +140,8 @@ internal fun DetailScreen(activity: DetailActivity, vm: DetailViewModel, player:
         is PlayerUiState -> ScreenDisplaySheet(s, { player.toggleScreenDisplay(it) }, close)
         is DanmuSettingSheetState -> DanmuSettingSheet(s, { player.ui.danmuOpen = it }, close)
         is DanmuSearchSheetState -> DanmuSearchSheet(s, close)
+        is SubtitleSheetState -> SubtitleSheet(s, close)
+        is SubtitleSearchSheetState -> SubtitleSearchSheet(s, viewModel<SubtitleViewModel>(), close)
     }
 }
 
@@ -237,6 +246,18 @@ private fun PlayerArea(
                                 player.restart()
                             }
                         )
+                    })
+                    PlayerMenuButton(stringResource(R.string.subtitle_title), {
+                        val mpv = player.kernel as? MpvPlayer
+                        openSheet(SubtitleSheetState(
+                            exoInternal = mpv == null,
+                            hasInternal = mpv?.trackInfo?.subtitle?.isNotEmpty() == true,
+                            onSelectInternal = { MpvPlayer.runCommand("cycle", "sub") },
+                            onSelectLocal = { activity.launchLocalSubtitlePicker() },
+                            onSelectRemote = {
+                                openSheet(SubtitleSearchSheetState(info.name.orEmpty()) { activity.loadExternalSubtitle(it.url) })
+                            },
+                        ))
                     })
                     PlayerMenuButton(stringResource(R.string.player_menu_screen_display), { openSheet(ui) })
                     PlayerMenuButton(

@@ -66,6 +66,17 @@ class LocalSites {
             reply(ex, 200, out.toByteArray())
         }
         KV.put("danmu_api", base)
+        // An assrt-style subtitle API (KV "subtitle_api"): one pack holding one .srt file.
+        server.createContext("/v1/sub/") { ex ->
+            hits.add("subtitle ${ex.requestURI}")
+            val out = if (ex.requestURI.path.endsWith("/search"))
+                if (ex.requestURI.query.contains("pos=0")) """{"status":0,"sub":{"subs":[{"id":77,"native_name":"测试片 简中"}]}}"""
+                else """{"status":0,"sub":{"subs":[]}}"""
+            else """{"status":0,"sub":{"subs":[{"id":77,"filelist":[{"f":"测试片.srt","url":"$base/subs/a.srt"}]}]}}"""
+            reply(ex, 200, out.toByteArray())
+        }
+        server.createContext("/subs/") { ex -> reply(ex, 200, "1\n00:00:01,000 --> 00:00:02,000\n你好\n".toByteArray()) }
+        KV.put("subtitle_api", base)
         server.createContext("/config.json") { ex ->
             reply(ex, 200, """{"sites":[{"key":"a","name":"站A","api":"$base/spider/a"},{"key":"b","name":"站B","api":"$base/spider/b"}]}""".toByteArray())
         }

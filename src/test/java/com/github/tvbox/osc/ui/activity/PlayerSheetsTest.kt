@@ -8,7 +8,10 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import com.github.tvbox.osc.player.MpvPlayer
+import com.github.tvbox.osc.player.mpv.MpvSupport
 import com.github.tvbox.osc.util.KV
+import `is`.xyz.mpv.MPVLib
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -92,5 +95,35 @@ class PlayerSheetsTest {
         assertTrue(sites.hits.any { it.contains("/api/v2/search/episodes?anime=") && it.contains("episode=1") })
         val xml = java.io.File(page.danmuFile!!).readText()
         assertTrue(xml, xml.contains("<d p=\"1.5,1,25,16777215\">好看</d>") && xml.contains("a&lt;b"))
+    }
+
+    @Test
+    fun mpvKernelGetsTheLineAndLoadsAnOnlineSubtitle() {
+        // The mpv kernel is chosen when its native libraries are where the app looks for them.
+        val app = RuntimeEnvironment.getApplication()
+        val libs = java.io.File(app.cacheDir, "lib").apply { mkdirs() }
+        listOf("libmpv.so", "libmpvjni.so").forEach { java.io.File(libs, it).createNewFile() }
+        app.applicationInfo.nativeLibraryDir = libs.path
+        MpvSupport.reset()
+        KV.put("play_type", 3)
+        val intent = Intent(app, DetailActivity::class.java)
+            .putExtra(DetailActivity.EXTRA_SOURCE_KEY, "b").putExtra(DetailActivity.EXTRA_ID, "9")
+        scenario = ActivityScenario.launch(intent)
+        lateinit var page: DetailActivity
+        scenario!!.onActivity { page = it }
+        waitFor { page.player.kernel is MpvPlayer }
+        // mpv loads once it has a surface; Robolectric's SurfaceView never makes one, so the test does.
+        page.runOnUiThread { page.player.kernel!!.setSurface(android.view.Surface(android.graphics.SurfaceTexture(0))) }
+        waitFor { (page.player.kernel as MpvPlayer).isPlaying }
+        assertTrue(MPVLib.getString("path", "").endsWith("/media/ok.wav"))
+        assertEquals("Referer: http://b.local/", MPVLib.getString("http-header-fields", ""))
+        rule.onNodeWithText("字幕").performClick()
+        rule.onNodeWithText("在线搜索").performClick()
+        waitFor { rule.onAllNodesWithText("测试片 简中(压缩包)").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("测试片 简中(压缩包)").performClick()
+        waitFor { rule.onAllNodesWithText("测试片.srt(文件)").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("测试片.srt(文件)").performClick()
+        waitFor { (page.player.kernel as MpvPlayer).trackInfo.subtitle.isNotEmpty() }
+        assertTrue(sites.hits.any { it.contains("/v1/sub/search?") && it.contains("q=") })
     }
 }
