@@ -3,6 +3,8 @@ package com.github.tvbox.osc.ui.activity
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import androidx.compose.foundation.background
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -41,7 +43,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.bean.VodInfo
+import com.github.tvbox.osc.dlna.CastVideo
 import com.github.tvbox.osc.player.state.BackgroundSheetState
+import com.github.tvbox.osc.player.state.CastSheetState
 import com.github.tvbox.osc.player.state.DanmuSearchSheetState
 import com.github.tvbox.osc.player.state.DanmuSettingSheetState
 import com.github.tvbox.osc.player.state.EpisodeSheetState
@@ -52,6 +56,7 @@ import com.github.tvbox.osc.player.state.MpvSettingSheetState
 import com.github.tvbox.osc.player.state.PlayerUiState
 import com.github.tvbox.osc.player.state.SelectDialogState
 import com.github.tvbox.osc.player.ui.BackgroundPlaySheet
+import com.github.tvbox.osc.player.ui.CastSheet
 import com.github.tvbox.osc.player.ui.DanmuInlineBlock
 import com.github.tvbox.osc.player.ui.DanmuSearchSheet
 import com.github.tvbox.osc.player.ui.DanmuSettingSheet
@@ -141,6 +146,7 @@ internal fun DetailScreen(activity: DetailActivity, vm: DetailViewModel, player:
         is DanmuSettingSheetState -> DanmuSettingSheet(s, { player.ui.danmuOpen = it }, close)
         is DanmuSearchSheetState -> DanmuSearchSheet(s, close)
         is SubtitleSheetState -> SubtitleSheet(s, close)
+        is CastSheetState -> CastSheet(s, close)
         is SubtitleSearchSheetState -> SubtitleSearchSheet(s, viewModel<SubtitleViewModel>(), close)
     }
 }
@@ -219,8 +225,8 @@ private fun PlayerArea(
                     Text(dur.formatTime(), color = Color.White)
                 }
                 Row(
-                    Modifier.fillMaxWidth(),
-                    horizontalArrangement = Arrangement.SpaceBetween,
+                    Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()),
+                    horizontalArrangement = Arrangement.spacedBy(4.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     PlayerMenuButton(if (ui.playing) "❚❚" else "▶", { player.onPlayPauseClicked() })
@@ -260,6 +266,13 @@ private fun PlayerArea(
                         ))
                     })
                     PlayerMenuButton(stringResource(R.string.player_menu_screen_display), { openSheet(ui) })
+                    val playing = vm.playItem.value
+                    if (playing != null) {
+                        PlayerMenuButton(stringResource(R.string.cast_title), {
+                            val video = CastVideo(info.name.orEmpty(), playing.url, playing.headers)
+                            openSheet(CastSheetState(video, { player.pause() }) { activity.toast(it) })
+                        })
+                    }
                     PlayerMenuButton(
                         stringResource(if (activity.fullscreen) R.string.player_exit_fullscreen else R.string.player_fullscreen),
                         { activity.requestFullscreen() },

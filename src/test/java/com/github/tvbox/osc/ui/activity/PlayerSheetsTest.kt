@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import com.github.tvbox.osc.player.MpvPlayer
 import com.github.tvbox.osc.player.mpv.MpvSupport
@@ -68,7 +69,7 @@ class PlayerSheetsTest {
     fun kernelSheetDecodeChoiceIsStoredAndRestartsTheKernel() {
         val page = openPlaying()
         val before = page.player.kernel
-        rule.onNodeWithText("内核").performClick()
+        rule.onNodeWithText("内核").performScrollTo().performClick()
         rule.onNodeWithText("软解码").performClick()
         assertEquals("软解码", KV.get("exo_decode", ""))
         assertNotSame(before, page.player.kernel)
@@ -78,7 +79,7 @@ class PlayerSheetsTest {
     @Test
     fun speedDialogSetsTheKernelSpeed() {
         val page = openPlaying()
-        rule.onNodeWithText("倍速").performClick()
+        rule.onNodeWithText("倍速").performScrollTo().performClick()
         rule.onNodeWithText("1.5x").performClick()
         assertEquals(1.5f, page.player.kernel!!.speed)
         rule.onNodeWithText("1.5x").assertExists()
@@ -117,7 +118,7 @@ class PlayerSheetsTest {
         waitFor { (page.player.kernel as MpvPlayer).isPlaying }
         assertTrue(MPVLib.getString("path", "").endsWith("/media/ok.wav"))
         assertEquals("Referer: http://b.local/", MPVLib.getString("http-header-fields", ""))
-        rule.onNodeWithText("字幕").performClick()
+        rule.onNodeWithText("字幕").performScrollTo().performClick()
         rule.onNodeWithText("在线搜索").performClick()
         waitFor { rule.onAllNodesWithText("测试片 简中(压缩包)").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("测试片 简中(压缩包)").performClick()
