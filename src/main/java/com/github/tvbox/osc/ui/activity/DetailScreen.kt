@@ -149,6 +149,7 @@ internal fun DetailScreen(activity: DetailActivity, vm: DetailViewModel, player:
         is CastSheetState -> CastSheet(s, close)
         is SubtitleSearchSheetState -> SubtitleSearchSheet(s, viewModel<SubtitleViewModel>(), close)
     }
+    DownloadSheet(vm)
 }
 
 @Composable
@@ -304,6 +305,9 @@ private fun DetailBody(vm: DetailViewModel) {
                 }
                 OutlinedButton(onClick = { vm.startSourceSearch(false) }, enabled = !searching) {
                     Text(stringResource(if (searching) R.string.detail_change_source_searching else R.string.detail_change_source))
+                }
+                OutlinedButton(onClick = { vm.openDownloadSheet() }) {
+                    Text(stringResource(R.string.download_title))
                 }
             }
             if (!info.des.isNullOrBlank()) {
