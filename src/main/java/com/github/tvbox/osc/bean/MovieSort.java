@@ -43,7 +43,7 @@ public class MovieSort implements Serializable {
     public static class SortFilter implements Serializable {
         public String key;
         public String name;
-        /** Shown label → value sent to the site, in the site's order. */
+        /** Value sent to the site → shown label, in the site's order. */
         public LinkedHashMap<String, String> values = new LinkedHashMap<>();
     }
 }

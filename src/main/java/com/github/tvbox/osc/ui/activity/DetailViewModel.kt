@@ -337,6 +337,7 @@ class DetailViewModel : ViewModel() {
                     pic = o.optString("vod_pic")
                     note = o.optString("vod_remarks")
                     year = o.optString("vod_year")
+                    tag = o.optString("vod_tag")
                     sourceKey = key
                 }
             }
