@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -100,8 +101,10 @@ class MainScreenTest {
     fun subscriptionServedLocallyShowsItsSitesOnHome() {
         assertEquals(AppBootstrap.Boot.Ready, boot("http://127.0.0.1:${server.address.port}/config.json"))
         launch()
-        // 站点A is also the current site's name in the header.
+        // 站点A is the current site's name in the header, which opens the list of sites.
         compose.onAllNodesWithText("站点A").onFirst().assertExists()
+        compose.onNode(hasContentDescription("切换站点") and hasClickAction()).performClick()
+        compose.waitForIdle()
         compose.onNodeWithText("站点B").assertExists()
     }
 
