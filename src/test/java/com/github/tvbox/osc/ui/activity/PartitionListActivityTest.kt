@@ -58,7 +58,7 @@ class PartitionListActivityTest {
         // As Home's "more" opens it: the category as the site gave it, with its filter.
         val sort = HomeViewModel.loadSorts(ApiConfig.get().homeSourceBean).first()
         PartitionListActivity.startForPartition(app, sort)
-        ActivityScenario.launch<PartitionListActivity>(shadowOf(app).nextStartedActivity)
+        val scenario = ActivityScenario.launch<PartitionListActivity>(shadowOf(app).nextStartedActivity)
         waitFor("first page") { shown("电影") && shown("a1--p1-1") }
 
         compose.onNode(hasContentDescription("筛选") and hasClickAction()).performClick()
@@ -79,5 +79,6 @@ class PartitionListActivityTest {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(DetailActivity::class.java.name, next.component?.className)
         assertTrue(next.getStringExtra("id") == "a1-2024-p3-12")
+        scenario.close()
     }
 }
