@@ -16,6 +16,7 @@ import com.github.tvbox.osc.cache.RoomDataManger
 import com.github.tvbox.osc.download.DownloadManager
 import com.github.tvbox.osc.download.DownloadTask
 import com.github.tvbox.osc.download.DownloadUrlResolver
+import com.github.tvbox.osc.event.RefreshEvent
 import com.github.tvbox.osc.util.KV
 import com.github.tvbox.osc.util.PlaybackProgress
 import kotlinx.coroutines.CompletableDeferred
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 
@@ -124,6 +126,7 @@ class DetailViewModel : ViewModel() {
             resolving.value = false
             if (item == null) onPlayFailed() else playItem.value = item
             withContext(Dispatchers.IO) { RoomDataManger.insertVodRecord(key, info) }
+            EventBus.getDefault().post(RefreshEvent(8))
         }
     }
 
@@ -166,6 +169,7 @@ class DetailViewModel : ViewModel() {
             if (RoomDataManger.isVodCollect(key, info.id)) RoomDataManger.deleteVodCollect(key, info.id)
             else RoomDataManger.insertVodCollect(key, info)
             collected.value = RoomDataManger.isVodCollect(key, info.id)
+            EventBus.getDefault().post(RefreshEvent(8))
         }
     }
 
@@ -323,7 +327,7 @@ class DetailViewModel : ViewModel() {
     }
 
     companion object {
-        private fun parseVideos(json: String?, key: String): List<Movie.Video> {
+        internal fun parseVideos(json: String?, key: String): List<Movie.Video> {
             if (json.isNullOrBlank()) return emptyList()
             val list = JSONObject(json).optJSONArray("list") ?: return emptyList()
             return (0 until list.length()).mapNotNull { list.optJSONObject(it) }.map { o ->
