@@ -48,7 +48,6 @@ fun HomePage(model: HomeViewModel, contentPadding: PaddingValues) {
     val sites = remember(boot) { ApiConfig.get().sourceBeanList.toList() }
     val home = remember(boot) { ApiConfig.get().homeSourceBean }
     val direction = LocalLayoutDirection.current
-    val context = LocalContext.current
     val top = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
     Column(
         Modifier
