@@ -132,16 +132,8 @@ class DetailActivity : BaseActivity(), PageHost {
         }
     }
 
-    /**
-     * The kernel sheets' "open full": the kernel settings page (extra "kernel_type"; 3 goes on to
-     * the mpv settings). Named by class because those pages are built separately.
-     */
-    fun openFullSettings(kernelType: Int) {
-        startActivity(
-            Intent().setClassName(this, "com.github.tvbox.osc.ui.activity.KernelSettingsActivity")
-                .putExtra("kernel_type", kernelType)
-        )
-    }
+    /** The kernel sheets' "open full": the kernel settings page (3 goes on to the mpv settings). */
+    fun openFullSettings(kernelType: Int) = KernelSettingsActivity.start(this, kernelType)
 
     /** 弹幕文件（Bilibili XML）已下载 */
     var danmuFile by mutableStateOf<String?>(null)
