@@ -29,7 +29,11 @@ import com.github.tvbox.osc.player.VerticalVideoSupport
 import com.github.tvbox.osc.ui.components.SheetHostScaffold
 import com.github.tvbox.osc.ui.theme.AVBoxTheme
 import com.github.tvbox.osc.util.KV
+import com.github.tvbox.osc.player.danmu.auth.DanmuEpisodeRef
+import com.github.tvbox.osc.player.danmu.auth.PlatformDanmuSender
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 
 private const val SYSBAR_APPEARANCE_REASSERT_DELAY_MS = 400L
@@ -143,6 +147,24 @@ class DetailActivity : BaseActivity(), PageHost {
         danmuFile = path
         val count = Regex("<d ").findAll(java.io.File(path).readText()).count()
         toast(getString(R.string.danmu_loaded, count))
+    }
+
+    /**
+     * 发送弹幕到当前集所在的平台（由这一集的原始地址判定平台与集标识，需要已登录该平台）。
+     */
+    fun sendDanmu(text: String) {
+        val info = vm.vodInfo ?: return
+        val ep = info.seriesMap[info.playFlag]?.getOrNull(info.playIndex) ?: return
+        val ref = DanmuEpisodeRef.fromResolved(ep.url)
+        if (ref == null) {
+            toast(getString(R.string.danmu_send_unsupported))
+            return
+        }
+        val position = player.kernel?.currentPosition ?: 0L
+        lifecycleScope.launch {
+            val r = withContext(Dispatchers.IO) { PlatformDanmuSender.send(ref.platform, ref, text, position) }
+            toast(if (r.ok) getString(R.string.danmu_send_ok) else r.message)
+        }
     }
 
     // ── PageHost ──

@@ -100,6 +100,7 @@ class DetailPlayer(private val host: PageHost, private val vm: DetailViewModel) 
 
     fun play(item: DetailViewModel.PlayItem) {
         current = item
+        VerticalVideoSupport.reset()
         val k = ensureKernel()
         k.reset()
         k.setDataSource(item.url, item.headers)

@@ -1,6 +1,8 @@
 package com.github.tvbox.osc.ui.activity
 
+import android.content.pm.ActivityInfo
 import android.view.SurfaceHolder
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import android.view.SurfaceView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
@@ -77,6 +79,8 @@ import com.github.tvbox.osc.player.ui.MiniProgressLine
 import com.github.tvbox.osc.player.ui.ProgressIndicator
 import com.github.tvbox.osc.player.ui.handleSeekScroll
 import com.github.tvbox.osc.player.ui.tapHandler
+import com.github.tvbox.osc.player.VerticalVideoSupport
+import com.github.tvbox.osc.util.GestureHelper
 import com.github.tvbox.osc.util.KV
 import kotlinx.coroutines.delay
 import unnamed.formatTime
@@ -127,7 +131,7 @@ internal fun DetailScreen(activity: DetailActivity, vm: DetailViewModel, player:
         if (danmuInput) {
             PlayerDanmuInputBar(
                 onSend = { text ->
-                    activity.toast(text)
+                    activity.sendDanmu(text)
                     danmuInput = false
                 },
                 onCancel = { danmuInput = false },
@@ -166,9 +170,33 @@ private fun PlayerArea(
     // In the small preview a tap plays or pauses; in fullscreen it shows or hides the controls.
     val tap = if (activity.fullscreen) Modifier.pointerInput(Unit, tapHandler { ui.controlsVisible = !ui.controlsVisible })
         else Modifier.pointerInput(Unit, PreviewTapHandler(player))
+    // Fullscreen: a horizontal drag seeks (two minutes across the width) unless gestures are off.
+    val drag = if (activity.fullscreen && !GestureHelper.isControlDisabled()) Modifier.pointerInput(Unit) {
+        detectHorizontalDragGestures(
+            onDragStart = {
+                ui.seekPreviewPositionMs = ui.position.toLong()
+                ui.dragging = true
+            },
+            onDragEnd = {
+                player.seekTo(ui.seekPreviewPositionMs)
+                ui.dragging = false
+            },
+            onDragCancel = { ui.dragging = false },
+        ) { _, dx ->
+            ui.seekPreviewPositionMs = (ui.seekPreviewPositionMs + (dx / size.width * 120_000).toLong())
+                .coerceIn(0, ui.duration.toLong().coerceAtLeast(0))
+        }
+    } else Modifier
+    // A portrait video asks for portrait once it is known, while in fullscreen.
+    LaunchedEffect(VerticalVideoSupport.portraitRequest, activity.fullscreen) {
+        if (activity.fullscreen && VerticalVideoSupport.consumePending()) {
+            activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+        }
+    }
     Box(
         box.background(Color.Black)
             .then(tap)
+            .then(drag)
             .pointerInput(Unit) { awaitPointerEventScope { handleSeekScroll(ui, player) } }
     ) {
         AndroidView(
