@@ -80,7 +80,7 @@ fun ThemeSettingsScreen(onClose: () -> Unit) {
                         title = stringResource(R.string.theme_liquid_glass_navbar),
                         subtitle = stringResource(R.string.theme_liquid_glass_navbar_subtitle),
                         checked = config.navbarEnabled,
-                        onCheckedChange = { LiquidGlassState.config = config.copy(navbarEnabled = it) },
+                        onCheckedChange = { LiquidGlassState.config = LiquidGlassState.config.copy(navbarEnabled = it) },
                     )
                 }
                 SettingsCard(SettingsCardPosition.LAST) {
@@ -88,7 +88,7 @@ fun ThemeSettingsScreen(onClose: () -> Unit) {
                         title = stringResource(R.string.theme_liquid_glass_controls),
                         subtitle = stringResource(R.string.theme_liquid_glass_controls_subtitle),
                         checked = config.controlsEnabled,
-                        onCheckedChange = { LiquidGlassState.config = config.copy(controlsEnabled = it) },
+                        onCheckedChange = { LiquidGlassState.config = LiquidGlassState.config.copy(controlsEnabled = it) },
                     )
                 }
             }
