@@ -1,6 +1,5 @@
 package com.github.tvbox.osc.ui.activity
 
-import android.text.format.DateUtils
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import androidx.compose.foundation.background
@@ -43,18 +42,32 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.bean.VodInfo
 import com.github.tvbox.osc.player.state.BackgroundSheetState
+import com.github.tvbox.osc.player.state.DanmuSearchSheetState
+import com.github.tvbox.osc.player.state.DanmuSettingSheetState
 import com.github.tvbox.osc.player.state.EpisodeSheetState
+import com.github.tvbox.osc.player.state.KernelSettingSheetState
+import com.github.tvbox.osc.player.state.MpvSettingSheetState
+import com.github.tvbox.osc.player.state.PlayerUiState
 import com.github.tvbox.osc.player.state.SelectDialogState
 import com.github.tvbox.osc.player.ui.BackgroundPlaySheet
+import com.github.tvbox.osc.player.ui.DanmuInlineBlock
+import com.github.tvbox.osc.player.ui.DanmuSearchSheet
+import com.github.tvbox.osc.player.ui.DanmuSettingSheet
+import com.github.tvbox.osc.player.ui.KernelSettingSheet
+import com.github.tvbox.osc.player.ui.MpvSettingSheet
+import com.github.tvbox.osc.player.ui.ScreenDisplaySheet
 import com.github.tvbox.osc.player.ui.EpisodeSheet
 import com.github.tvbox.osc.player.ui.PlayerDanmuInputBar
 import com.github.tvbox.osc.player.ui.PlayerMenuButton
 import com.github.tvbox.osc.player.ui.PlayerSelectDialog
 import com.github.tvbox.osc.player.ui.PreviewTapHandler
+import com.github.tvbox.osc.player.ui.MiniProgressLine
+import com.github.tvbox.osc.player.ui.ProgressIndicator
 import com.github.tvbox.osc.player.ui.handleSeekScroll
 import com.github.tvbox.osc.player.ui.tapHandler
 import com.github.tvbox.osc.util.KV
 import kotlinx.coroutines.delay
+import unnamed.formatTime
 
 private val SPEEDS = listOf(0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f, 3f)
 
@@ -69,6 +82,14 @@ internal fun DetailScreen(activity: DetailActivity, vm: DetailViewModel, player:
     var sheet by remember { mutableStateOf<Any?>(null) }
     var danmuInput by remember { mutableStateOf(false) }
     player.onOpenDanmuInput = { danmuInput = true }
+    player.onOpenDanmuSetting = {
+        val openSearch = {
+            val info = vm.vodInfo
+            val ep = info?.seriesMap?.get(info.playFlag)?.getOrNull(info.playIndex)?.name.orEmpty()
+            sheet = DanmuSearchSheetState(Regex("\\d+").find(ep)?.value.orEmpty(), info?.name.orEmpty()) { activity.onDanmuLoaded(it) }
+        }
+        sheet = DanmuSettingSheetState(openSearch, openSearch)
+    }
     LaunchedEffect(player) {
         while (true) {
             player.tick()
@@ -107,6 +128,11 @@ internal fun DetailScreen(activity: DetailActivity, vm: DetailViewModel, player:
         is EpisodeSheetState -> EpisodeSheet(s, close)
         is SelectDialogState -> PlayerSelectDialog(s, close)
         is BackgroundSheetState -> BackgroundPlaySheet(s, close)
+        is KernelSettingSheetState -> KernelSettingSheet(s, close)
+        is MpvSettingSheetState -> MpvSettingSheet(s, close)
+        is PlayerUiState -> ScreenDisplaySheet(s, { player.toggleScreenDisplay(it) }, close)
+        is DanmuSettingSheetState -> DanmuSettingSheet(s, { player.ui.danmuOpen = it }, close)
+        is DanmuSearchSheetState -> DanmuSearchSheet(s, close)
     }
 }
 
@@ -144,6 +170,13 @@ private fun PlayerArea(
         if (resolving || ui.buffering) {
             CircularProgressIndicator(Modifier.align(Alignment.Center), color = Color.White)
         }
+        Column(Modifier.align(Alignment.TopEnd).padding(12.dp), horizontalAlignment = Alignment.End) {
+            if (ui.sysTimeVisible) Text(player.clock, color = Color.White)
+            if (ui.netSpeedSideVisible) Text(player.netSpeed, color = Color.White)
+        }
+        // With the controls hidden, the screen-display items stay: time text and the thin line.
+        ProgressIndicator(ui, Modifier.align(Alignment.BottomEnd).padding(12.dp))
+        if (!ui.controlsVisible) MiniProgressLine(ui, Modifier.align(Alignment.BottomCenter))
         if (ui.controlsVisible && info != null) {
             val eps = info.seriesMap[info.playFlag].orEmpty()
             Text(
@@ -157,9 +190,10 @@ private fun PlayerArea(
                 Modifier.align(Alignment.BottomCenter).fillMaxWidth()
                     .background(Color.Black.copy(alpha = 0.45f)).padding(horizontal = 8.dp)
             ) {
+                DanmuInlineBlock(ui, player, Modifier.padding(top = 6.dp))
                 val dur = ui.duration
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(timeText(if (ui.dragging) ui.seekPreviewPositionMs else ui.position.toLong()), color = Color.White)
+                    Text((if (ui.dragging) ui.seekPreviewPositionMs.toInt() else ui.position).formatTime(), color = Color.White)
                     Slider(
                         value = if (ui.dragging) ui.seekPreviewPositionMs.toFloat() else ui.position.toFloat(),
                         onValueChange = {
@@ -173,7 +207,7 @@ private fun PlayerArea(
                         valueRange = 0f..dur.coerceAtLeast(1).toFloat(),
                         modifier = Modifier.weight(1f).padding(horizontal = 8.dp),
                     )
-                    Text(timeText(dur.toLong()), color = Color.White)
+                    Text(dur.formatTime(), color = Color.White)
                 }
                 Row(
                     Modifier.fillMaxWidth(),
@@ -196,6 +230,15 @@ private fun PlayerArea(
                             if (mode == 1) activity.requestNotificationPermission()
                         })
                     })
+                    PlayerMenuButton(stringResource(R.string.player_kernel), {
+                        openSheet(
+                            if (player.kernelType == 3) MpvSettingSheetState { activity.openFullSettings(3) }
+                            else KernelSettingSheetState(player.kernelType, { activity.openFullSettings(player.kernelType) }) {
+                                player.restart()
+                            }
+                        )
+                    })
+                    PlayerMenuButton(stringResource(R.string.player_menu_screen_display), { openSheet(ui) })
                     PlayerMenuButton(
                         stringResource(if (activity.fullscreen) R.string.player_exit_fullscreen else R.string.player_fullscreen),
                         { activity.requestFullscreen() },
@@ -280,5 +323,3 @@ private fun DetailBody(vm: DetailViewModel) {
         item { Spacer(Modifier.height(24.dp)) }
     }
 }
-
-private fun timeText(ms: Long): String = DateUtils.formatElapsedTime(ms.coerceAtLeast(0) / 1000)
