@@ -120,25 +120,20 @@ class DetailActivity : BaseActivity(), PageHost {
         super.onDestroy()
     }
 
-    /** 本地字幕：mpv 内核直接加载 */
-    fun handleResultUri(uri: Uri) {
+    fun handleResultUri(uri: Uri) = loadExternalSubtitle(uri.toString())
+
+    /** 外挂字幕（本地选的或在线下载的）：mpv 内核直接加载 */
+    fun loadExternalSubtitle(path: String) {
         if (MpvPlayer.isActive()) {
-            MpvPlayer.runCommand("sub-add", uri.toString(), "select")
+            MpvPlayer.runCommand("sub-add", path, "select")
+            toast(getString(R.string.subtitle_loaded))
         } else {
-            toast("当前内核不支持加载本地字幕")
+            toast(getString(R.string.subtitle_kernel_unsupported))
         }
     }
 
-    /**
-     * The kernel sheets' "open full": the kernel settings page (extra "kernel_type"; 3 goes on to
-     * the mpv settings). Named by class because those pages are built separately.
-     */
-    fun openFullSettings(kernelType: Int) {
-        startActivity(
-            Intent().setClassName(this, "com.github.tvbox.osc.ui.activity.KernelSettingsActivity")
-                .putExtra("kernel_type", kernelType)
-        )
-    }
+    /** The kernel sheets' "open full": the kernel settings page (3 goes on to the mpv settings). */
+    fun openFullSettings(kernelType: Int) = KernelSettingsActivity.start(this, kernelType)
 
     /** 弹幕文件（Bilibili XML）已下载 */
     var danmuFile by mutableStateOf<String?>(null)
