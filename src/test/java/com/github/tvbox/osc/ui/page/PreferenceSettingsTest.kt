@@ -3,6 +3,7 @@ package com.github.tvbox.osc.ui.page
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
@@ -23,13 +24,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J15: each preference writes its KV key and shows again; a language change asks to restart. */
+/** J15, from the Settings tab: each preference writes its KV key and shows again; a language change asks to restart. */
 @RunWith(RobolectricTestRunner::class)
 class PreferenceSettingsTest {
     @get:Rule val rule = createEmptyComposeRule()
 
+    /** The Settings tab, then its preferences row. */
     private fun open() = Robolectric.buildActivity(ComponentActivity::class.java).setup().also {
-        it.get().setContent { AVBoxTheme { SheetHostScaffold { PreferenceSettingsScreen(onBack = {}) } } }
+        it.get().setContent { AVBoxTheme { SheetHostScaffold { SettingsPage(PaddingValues()) } } }
+        click("偏好设置")
     }
 
     private fun click(text: String) {

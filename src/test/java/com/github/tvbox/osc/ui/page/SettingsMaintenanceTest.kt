@@ -5,11 +5,13 @@ import android.content.Intent
 import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import com.github.tvbox.osc.ui.components.SheetHostScaffold
 import com.github.tvbox.osc.ui.theme.AVBoxTheme
@@ -49,7 +51,11 @@ class SettingsMaintenanceTest {
 
     private fun shown(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
-    private fun click(text: String) = rule.onNode(hasText(text) and hasClickAction()).performClick()
+    private fun click(text: String) {
+        val node = rule.onNode(hasText(text) and hasClickAction())
+        runCatching { node.performScrollTo() }
+        node.performClick()
+    }
 
     @Test
     fun clearCacheThenUpdate() {
@@ -66,7 +72,7 @@ class SettingsMaintenanceTest {
         val cached = File(app.cacheDir, "img/a.bin").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(2048)) }
         try {
             val host = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-            host.get().setContent { AVBoxTheme { SheetHostScaffold { SettingsMaintenanceGroup() } } }
+            host.get().setContent { AVBoxTheme { SheetHostScaffold { SettingsPage(PaddingValues()) } } }
             waitFor("the cache size") { shown("2.00KB") }
             click("清除缓存")
             waitFor("the cleared cache") { shown("0B") }
