@@ -80,7 +80,7 @@ class ReaderTest {
         compose.onNodeWithText("收起").performClick()
 
         compose.onNodeWithText("🔊 听书").performClick()
-        until { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
+        try { until { ShadowTextToSpeech.getLastTextToSpeechInstance() != null } } catch (e: Throwable) { throw AssertionError("stop=${shown("⏸ 停止朗读")} listen=${shown("🔊 听书")} sheet=${shown("收起")}", e) }
         // The engine reports that it is ready, as the system's would.
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())

@@ -47,13 +47,16 @@ class CollectPageTest {
 
     @Test
     fun collectedTitleOpensAndIsRemovedAfterConfirmingAndTheShelfOpensTheReader() {
-        compose.setContent { CollectPage() }
+        val model = CollectViewModel()
+        compose.setContent { CollectPage(model) }
         until { shown("暂无收藏") }
         // Collect on the detail page.
         val detail = DetailViewModel().apply { load("v1", "1") }
         until { detail.vodInfo != null }
         detail.toggleCollect()
-        until { shown("片1") }
+        // The new favourite shows, and the grid goes back to the top (after the play and the collect).
+        until { shown("片1") && model.scrollSignal.value == 2 }
+        compose.waitForIdle()
 
         compose.onNodeWithText("片1").performClick()
         started().let {
