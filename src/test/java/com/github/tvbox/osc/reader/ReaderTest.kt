@@ -37,7 +37,7 @@ class ReaderTest {
     fun stop() = site.stop()
 
     private fun until(cond: () -> Boolean) =
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); cond() }
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.waitForIdle(); cond() }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
@@ -80,7 +80,7 @@ class ReaderTest {
         compose.onNodeWithText("收起").performClick()
 
         compose.onNodeWithText("🔊 听书").performClick()
-        try { until { ShadowTextToSpeech.getLastTextToSpeechInstance() != null } } catch (e: Throwable) { throw AssertionError("stop=${shown("⏸ 停止朗读")} listen=${shown("🔊 听书")} sheet=${shown("收起")}", e) }
+        until { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
         // The engine reports that it is ready, as the system's would.
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())

@@ -35,7 +35,7 @@ class CollectPageTest {
     fun stop() = site.stop()
 
     private fun until(cond: () -> Boolean) =
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); cond() }
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.waitForIdle(); cond() }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
