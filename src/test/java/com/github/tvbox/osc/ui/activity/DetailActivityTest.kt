@@ -111,7 +111,7 @@ class DetailActivityTest {
         assertEquals("测试片", page.vm.vodInfo?.name)
         assertEquals(listOf("线B"), page.vm.vodInfo?.seriesMap?.keys?.toList())
         assertTrue(hits.any { it.startsWith("b/play") && it.contains("\"flag\":\"线B\"") && it.contains("\"id\":\"b-ep1\"") })
-        assertTrue(hits.contains("media /media/ok.wav http://b.local/"))
+        waitFor("the media request") { hits.contains("media /media/ok.wav http://b.local/") } // isPlaying is true while buffering
     }
 
     @Test
