@@ -1,8 +1,12 @@
 package com.github.tvbox.osc.ui.activity
 
+import android.content.pm.ActivityInfo
 import android.view.SurfaceHolder
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import android.view.SurfaceView
 import androidx.compose.foundation.background
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -41,21 +45,31 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.bean.VodInfo
+import com.github.tvbox.osc.dlna.CastVideo
 import com.github.tvbox.osc.player.state.BackgroundSheetState
+import com.github.tvbox.osc.player.state.CastSheetState
 import com.github.tvbox.osc.player.state.DanmuSearchSheetState
 import com.github.tvbox.osc.player.state.DanmuSettingSheetState
 import com.github.tvbox.osc.player.state.EpisodeSheetState
+import com.github.tvbox.osc.player.state.SubtitleSearchSheetState
+import com.github.tvbox.osc.player.state.SubtitleSheetState
 import com.github.tvbox.osc.player.state.KernelSettingSheetState
 import com.github.tvbox.osc.player.state.MpvSettingSheetState
 import com.github.tvbox.osc.player.state.PlayerUiState
 import com.github.tvbox.osc.player.state.SelectDialogState
 import com.github.tvbox.osc.player.ui.BackgroundPlaySheet
+import com.github.tvbox.osc.player.ui.CastSheet
 import com.github.tvbox.osc.player.ui.DanmuInlineBlock
 import com.github.tvbox.osc.player.ui.DanmuSearchSheet
 import com.github.tvbox.osc.player.ui.DanmuSettingSheet
 import com.github.tvbox.osc.player.ui.KernelSettingSheet
 import com.github.tvbox.osc.player.ui.MpvSettingSheet
 import com.github.tvbox.osc.player.ui.ScreenDisplaySheet
+import com.github.tvbox.osc.player.ui.SubtitleSearchSheet
+import com.github.tvbox.osc.player.ui.SubtitleSheet
+import com.github.tvbox.osc.player.MpvPlayer
+import com.github.tvbox.osc.viewmodel.SubtitleViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import com.github.tvbox.osc.player.ui.EpisodeSheet
 import com.github.tvbox.osc.player.ui.PlayerDanmuInputBar
 import com.github.tvbox.osc.player.ui.PlayerMenuButton
@@ -65,6 +79,8 @@ import com.github.tvbox.osc.player.ui.MiniProgressLine
 import com.github.tvbox.osc.player.ui.ProgressIndicator
 import com.github.tvbox.osc.player.ui.handleSeekScroll
 import com.github.tvbox.osc.player.ui.tapHandler
+import com.github.tvbox.osc.player.VerticalVideoSupport
+import com.github.tvbox.osc.util.GestureHelper
 import com.github.tvbox.osc.util.KV
 import kotlinx.coroutines.delay
 import unnamed.formatTime
@@ -115,7 +131,7 @@ internal fun DetailScreen(activity: DetailActivity, vm: DetailViewModel, player:
         if (danmuInput) {
             PlayerDanmuInputBar(
                 onSend = { text ->
-                    activity.toast(text)
+                    activity.sendDanmu(text)
                     danmuInput = false
                 },
                 onCancel = { danmuInput = false },
@@ -133,7 +149,11 @@ internal fun DetailScreen(activity: DetailActivity, vm: DetailViewModel, player:
         is PlayerUiState -> ScreenDisplaySheet(s, { player.toggleScreenDisplay(it) }, close)
         is DanmuSettingSheetState -> DanmuSettingSheet(s, { player.ui.danmuOpen = it }, close)
         is DanmuSearchSheetState -> DanmuSearchSheet(s, close)
+        is SubtitleSheetState -> SubtitleSheet(s, close)
+        is CastSheetState -> CastSheet(s, close)
+        is SubtitleSearchSheetState -> SubtitleSearchSheet(s, viewModel<SubtitleViewModel>(), close)
     }
+    DownloadSheet(vm)
 }
 
 @Composable
@@ -150,9 +170,33 @@ private fun PlayerArea(
     // In the small preview a tap plays or pauses; in fullscreen it shows or hides the controls.
     val tap = if (activity.fullscreen) Modifier.pointerInput(Unit, tapHandler { ui.controlsVisible = !ui.controlsVisible })
         else Modifier.pointerInput(Unit, PreviewTapHandler(player))
+    // Fullscreen: a horizontal drag seeks (two minutes across the width) unless gestures are off.
+    val drag = if (activity.fullscreen && !GestureHelper.isControlDisabled()) Modifier.pointerInput(Unit) {
+        detectHorizontalDragGestures(
+            onDragStart = {
+                ui.seekPreviewPositionMs = ui.position.toLong()
+                ui.dragging = true
+            },
+            onDragEnd = {
+                player.seekTo(ui.seekPreviewPositionMs)
+                ui.dragging = false
+            },
+            onDragCancel = { ui.dragging = false },
+        ) { _, dx ->
+            ui.seekPreviewPositionMs = (ui.seekPreviewPositionMs + (dx / size.width * 120_000).toLong())
+                .coerceIn(0, ui.duration.toLong().coerceAtLeast(0))
+        }
+    } else Modifier
+    // A portrait video asks for portrait once it is known, while in fullscreen.
+    LaunchedEffect(VerticalVideoSupport.portraitRequest, activity.fullscreen) {
+        if (activity.fullscreen && VerticalVideoSupport.consumePending()) {
+            activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+        }
+    }
     Box(
         box.background(Color.Black)
             .then(tap)
+            .then(drag)
             .pointerInput(Unit) { awaitPointerEventScope { handleSeekScroll(ui, player) } }
     ) {
         AndroidView(
@@ -210,8 +254,8 @@ private fun PlayerArea(
                     Text(dur.formatTime(), color = Color.White)
                 }
                 Row(
-                    Modifier.fillMaxWidth(),
-                    horizontalArrangement = Arrangement.SpaceBetween,
+                    Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()),
+                    horizontalArrangement = Arrangement.spacedBy(4.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     PlayerMenuButton(if (ui.playing) "❚❚" else "▶", { player.onPlayPauseClicked() })
@@ -238,7 +282,26 @@ private fun PlayerArea(
                             }
                         )
                     })
+                    PlayerMenuButton(stringResource(R.string.subtitle_title), {
+                        val mpv = player.kernel as? MpvPlayer
+                        openSheet(SubtitleSheetState(
+                            exoInternal = mpv == null,
+                            hasInternal = mpv?.trackInfo?.subtitle?.isNotEmpty() == true,
+                            onSelectInternal = { MpvPlayer.runCommand("cycle", "sub") },
+                            onSelectLocal = { activity.launchLocalSubtitlePicker() },
+                            onSelectRemote = {
+                                openSheet(SubtitleSearchSheetState(info.name.orEmpty()) { activity.loadExternalSubtitle(it.url) })
+                            },
+                        ))
+                    })
                     PlayerMenuButton(stringResource(R.string.player_menu_screen_display), { openSheet(ui) })
+                    val playing = vm.playItem.value
+                    if (playing != null) {
+                        PlayerMenuButton(stringResource(R.string.cast_title), {
+                            val video = CastVideo(info.name.orEmpty(), playing.url, playing.headers)
+                            openSheet(CastSheetState(video, { player.pause() }) { activity.toast(it) })
+                        })
+                    }
                     PlayerMenuButton(
                         stringResource(if (activity.fullscreen) R.string.player_exit_fullscreen else R.string.player_fullscreen),
                         { activity.requestFullscreen() },
@@ -270,6 +333,9 @@ private fun DetailBody(vm: DetailViewModel) {
                 }
                 OutlinedButton(onClick = { vm.startSourceSearch(false) }, enabled = !searching) {
                     Text(stringResource(if (searching) R.string.detail_change_source_searching else R.string.detail_change_source))
+                }
+                OutlinedButton(onClick = { vm.openDownloadSheet() }) {
+                    Text(stringResource(R.string.download_title))
                 }
             }
             if (!info.des.isNullOrBlank()) {
