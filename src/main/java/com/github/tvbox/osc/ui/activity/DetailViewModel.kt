@@ -13,17 +13,10 @@ import com.github.tvbox.osc.bean.Movie
 import com.github.tvbox.osc.bean.VodInfo
 import com.github.tvbox.osc.base.App
 import com.github.tvbox.osc.cache.RoomDataManger
-<<<<<<< ours
 import com.github.tvbox.osc.download.DownloadManager
 import com.github.tvbox.osc.download.DownloadTask
 import com.github.tvbox.osc.download.DownloadUrlResolver
 import com.github.tvbox.osc.event.RefreshEvent
-=======
-import com.github.tvbox.osc.event.RefreshEvent
-import com.github.tvbox.osc.download.DownloadManager
-import com.github.tvbox.osc.download.DownloadTask
-import com.github.tvbox.osc.download.DownloadUrlResolver
->>>>>>> theirs
 import com.github.tvbox.osc.util.KV
 import com.github.tvbox.osc.util.PlaybackProgress
 import kotlinx.coroutines.CompletableDeferred
