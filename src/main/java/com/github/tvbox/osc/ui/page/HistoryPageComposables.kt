@@ -1,5 +1,6 @@
 package com.github.tvbox.osc.ui.page
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -29,6 +30,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -150,9 +152,11 @@ fun HistoryPage(contentPadding: PaddingValues, model: HistoryViewModel = viewMod
 
 @Composable
 private fun HistoryRow(item: VodInfo, position: SettingsCardPosition, total: Int?, percent: Int?, onDelete: () -> Unit) {
+    val context = LocalContext.current
     SettingsCard(position) {
         Row(Modifier.padding(start = 16.dp, top = 10.dp, bottom = 10.dp), verticalAlignment = Alignment.CenterVertically) {
-            Column(Modifier.weight(1f)) {
+            // A row opens the title again, where the detail page resumes its line and episode.
+            Column(Modifier.weight(1f).clickable { jumpToDetail(context, item.id, item.sourceKey, item.name, item.pic, false) }) {
                 Text(
                     item.name ?: stringResource(R.string.common_unnamed),
                     color = MaterialTheme.colorScheme.onSurface,

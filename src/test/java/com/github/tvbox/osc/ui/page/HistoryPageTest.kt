@@ -1,5 +1,6 @@
 package com.github.tvbox.osc.ui.page
 
+import android.app.Application
 import android.os.Looper
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -8,11 +9,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
 import com.github.tvbox.osc.ComposeHostRule
 import com.github.tvbox.osc.LocalSpiderSite
 import com.github.tvbox.osc.cache.RoomDataManger
 import com.github.tvbox.osc.ui.activity.DetailViewModel
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +57,8 @@ class HistoryPageTest {
         until { !shown("片1") }
         compose.onNodeWithText("全部").performClick()
         until { shown("片1") }
+        compose.onNodeWithText("片1").performClick()
+        assertEquals("1", shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity.getStringExtra("id"))
 
         compose.onAllNodesWithContentDescription("删除")[0].performClick() // the newest, 片2
         until { !shown("片2") && !shown("站B 1") }
