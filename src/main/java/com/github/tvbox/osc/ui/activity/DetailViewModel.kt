@@ -108,7 +108,7 @@ class DetailViewModel : ViewModel() {
         }
     }
 
-    /** 播放某条线路的第 index 集：先问 spider 的 playerContent，再把地址交给内核 */
+    /** 播放某条线路的第 index 集：已下载完的集直接播本地文件，否则先问 spider 的 playerContent，再把地址交给内核 */
     fun play(flag: String, index: Int) {
         val info = vodInfo ?: return
         val eps = info.seriesMap[flag] ?: return
@@ -121,7 +121,10 @@ class DetailViewModel : ViewModel() {
         val token = ++playToken
         resolving.value = true
         viewModelScope.launch {
-            val item = withContext(Dispatchers.IO) { resolvePlay(key, flag, ep.url, index, token) }
+            val item = withContext(Dispatchers.IO) {
+                DownloadManager.localFileFor(info.id, index)?.let { PlayItem(it.absolutePath, emptyMap(), flag, index, token) }
+                    ?: resolvePlay(key, flag, ep.url, index, token)
+            }
             if (token != playToken) return@launch
             resolving.value = false
             if (item == null) onPlayFailed() else playItem.value = item

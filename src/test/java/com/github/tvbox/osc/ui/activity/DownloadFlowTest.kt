@@ -95,6 +95,11 @@ class DownloadFlowTest {
         val tasks = mgr.byEpisode("1")
         assertEquals("/s720-0.ts/s720-1.ts", File(tasks[0]!!.filePath).readText())
         assertTrue(mp4.contentEquals(File(tasks[1]!!.filePath).readBytes()))
+        // Reopened, the page hands the finished episode's file to the kernel instead of asking the spider.
+        ActivityScenario.launch<DetailActivity>(detail).use { s ->
+            var url: String? = null
+            waitFor("the local file") { s.onActivity { url = it.vm.playItem.value?.url }; url == tasks[0]!!.filePath }
+        }
 
         ActivityScenario.launch(DownloadActivity::class.java).use {
             waitFor("the group") { shown("已完成 2/3 集") > 0 }
