@@ -2,6 +2,8 @@ package com.github.catvod.net;
 
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.SSLSession;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -27,6 +29,11 @@ public class OkHttp {
     /** A client that hands 3xx answers back instead of following them. */
     public static OkHttpClient noRedirect(long timeout) {
         return client(timeout).newBuilder().followRedirects(false).followSslRedirects(false).build();
+    }
+
+    /** Spiders and hosts fetch from sites of every kind, so the certificate's host name is not checked. */
+    public static boolean verifyHostname(String hostname, SSLSession session) {
+        return true;
     }
 
     public static String string(String url) {

@@ -7,6 +7,7 @@ import javax.net.ssl.SSLSession;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import unnamed.HostVerifier;
 
 /** Measures how fast a danmaku API server answers. */
 public final class DanmakuSpeedTester {
@@ -44,7 +45,7 @@ public final class DanmakuSpeedTester {
                             .connectTimeout(5, TimeUnit.SECONDS)
                             .readTimeout(5, TimeUnit.SECONDS)
                             .callTimeout(8, TimeUnit.SECONDS)
-                            .hostnameVerifier(DanmakuSpeedTester::verifyHostname)
+                            .hostnameVerifier(new HostVerifier(0))
                             .build();
                 }
                 c = client;

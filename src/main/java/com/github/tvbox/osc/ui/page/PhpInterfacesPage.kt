@@ -5,7 +5,7 @@
  * list in state and reloads it from PhpInterfaces.list after every import, delete or type change,
  * so the list follows the store. Imports and tests run on Dispatchers.IO in the remembered scope
  * and write their result string into message or testResult; each of these opens its own dialog
- * while it is non-null. The cards own no state and get the shared test name and parameter plus
+ * while it is non-empty. The cards own no state and get the shared test name and parameter plus
  * callbacks from the screen.
  */
 package com.github.tvbox.osc.ui.page
@@ -53,9 +53,7 @@ import com.github.tvbox.osc.ui.components.AVBoxAlertDialog
 import com.github.tvbox.osc.ui.components.AppTopBarScaffold
 import com.github.tvbox.osc.ui.components.TopBarActionBox
 import com.github.tvbox.osc.util.PhpInterfaces
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 @Composable
 fun PhpInterfacesScreen(onBack: () -> Unit) {
@@ -65,26 +63,22 @@ fun PhpInterfacesScreen(onBack: () -> Unit) {
 
     // Read once on first composition; after that it changes only where the code reassigns it from
     // a fresh list call.
-    var items by remember { mutableStateOf(PhpInterfaces.list(context)) }
+    val itemsState = remember { mutableStateOf(PhpInterfaces.list(context)) }
+    var items by itemsState
     var showImportUrl by remember { mutableStateOf(false) }
     var showTutorial by remember { mutableStateOf(false) }
-    // Non-null shows the hint dialog at the bottom of the screen; setting it back to null hides
+    // Non-empty shows the hint dialog at the bottom of the screen; setting it back to "" hides
     // the dialog.
-    var message by remember { mutableStateOf<String?>(null) }
-    // Non-null shows the test dialog, so the placeholder set before a request opens the dialog at
+    val messageState = remember { mutableStateOf("") }
+    var message by messageState
+    // Non-empty shows the test dialog, so the placeholder set before a request opens the dialog at
     // once and the real result replaces it later.
-    var testResult by remember { mutableStateOf<String?>(null) }
+    val testResultState = remember { mutableStateOf("") }
+    var testResult by testResultState
     // testName and testParam are shared by every card: testName picks the one card whose parameter
     // field shows testParam, so only one parameter exists at a time.
     var testParam by remember { mutableStateOf("") }
     var testName by remember { mutableStateOf("") }
-
-    // Shows the copied text in the hint dialog as well, so the user sees the exact address, port
-    // included, that went to the clipboard.
-    fun copy(text: String, label: String) {
-        clipboard.setText(AnnotatedString(text))
-        message = "已复制$label：\n$text"
-    }
 
     // OpenDocument is launched with any MIME type, so the picker shows all files and leaves it to
     // the import what to accept.
@@ -92,13 +86,7 @@ fun PhpInterfacesScreen(onBack: () -> Unit) {
         ActivityResultContracts.OpenDocument()
     ) { uri: Uri? ->
         if (uri == null) return@rememberLauncherForActivityResult
-        scope.launch {
-            // The returned string is shown as the message whatever it says, whether success or
-            // error; the list is reloaded either way.
-            val result = withContext(Dispatchers.IO) { importError(context, uri) }
-            items = PhpInterfaces.list(context)
-            message = result
-        }
+        scope.launch { importPhpInterfaces(context, uri, itemsState, messageState) }
     }
 
     AppTopBarScaffold(
@@ -170,16 +158,14 @@ fun PhpInterfacesScreen(onBack: () -> Unit) {
                     testParam = testParam,
                     onTestNameChange = { testName = it },
                     onTestParamChange = { testParam = it },
-                    onCopy = ::copy,
+                    onCopy = CopyActionA(clipboard, messageState),
                     onTest = {
                         testResult = "请求中…"
                         val name = item.name
                         val param = testParam
-                        scope.launch {
-                            // name and param are copied before launch, so editing the field while
-                            // the request runs does not change what is sent.
-                            testResult = withContext(Dispatchers.IO) { PhpInterfaces.test(name, param) }
-                        }
+                        // name and param are copied before launch, so editing the field while the
+                        // request runs does not change what is sent.
+                        scope.launch { TestActionA(name, param, testResultState).invoke() }
                     },
                     onDelete = {
                         val error = PhpInterfaces.delete(context, item)
@@ -206,16 +192,14 @@ fun PhpInterfacesScreen(onBack: () -> Unit) {
                     testParam = testParam,
                     onTestNameChange = { testName = it },
                     onTestParamChange = { testParam = it },
-                    onCopy = ::copy,
+                    onCopy = CopyActionB(clipboard, messageState),
                     onTest = {
                         testResult = "请求中…"
                         val name = item.name
                         val param = testParam
-                        scope.launch {
-                            // Each finished request overwrites testResult, and the test dialog
-                            // stays open until it is set back to null.
-                            testResult = withContext(Dispatchers.IO) { PhpInterfaces.test(name, param) }
-                        }
+                        // Each finished request overwrites testResult, and the test dialog stays
+                        // open until it is set back to "".
+                        scope.launch { TestActionB(name, param, testResultState).invoke() }
                     },
                     onDelete = {
                         val error = PhpInterfaces.delete(context, item)
@@ -237,21 +221,17 @@ fun PhpInterfacesScreen(onBack: () -> Unit) {
     // importUrl and importName are remembered inside this block, so they leave composition when
     // the dialog closes and start empty the next time it opens.
     if (showImportUrl) {
-        var importUrl by remember { mutableStateOf("") }
-        var importName by remember { mutableStateOf("") }
+        val importUrlState = remember { mutableStateOf("") }
+        val importNameState = remember { mutableStateOf("") }
+        var importUrl by importUrlState
+        var importName by importNameState
         AVBoxAlertDialog(
             onDismissRequest = { showImportUrl = false },
             confirmButton = {
                 TextButton(onClick = {
                     showImportUrl = false
-                    scope.launch {
-                        // The dialog is closed before the import starts. importUrl and importName
-                        // are passed as typed, even when empty, and importFromUrl decides how to
-                        // handle that.
-                        val result = withContext(Dispatchers.IO) { PhpInterfaces.importFromUrl(context, importUrl, importName) }
-                        items = PhpInterfaces.list(context)
-                        message = result
-                    }
+                    // The dialog is closed before the import starts.
+                    scope.launch { ImportAction(context, importUrlState, importNameState, itemsState, messageState).invoke() }
                 }) { Text("导入") }
             },
             dismissButton = {
@@ -280,10 +260,10 @@ fun PhpInterfacesScreen(onBack: () -> Unit) {
         )
     }
     // Dismissing or confirming clears testResult, which takes the dialog out of composition.
-    testResult?.let { result ->
+    testResult.ifEmpty { null }?.let { result ->
         AVBoxAlertDialog(
-            onDismissRequest = { testResult = null },
-            confirmButton = { TextButton(onClick = { testResult = null }) { Text(stringResource(R.string.got_it)) } },
+            onDismissRequest = { testResult = "" },
+            confirmButton = { TextButton(onClick = { testResult = "" }) { Text(stringResource(R.string.got_it)) } },
             title = { Text("测试结果") },
             text = {
                 Text(result, color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.bodySmall)
@@ -292,10 +272,10 @@ fun PhpInterfacesScreen(onBack: () -> Unit) {
     }
     // Composed after the test dialog, so a message and a test result can both be open at the same
     // time.
-    message?.let { text ->
+    message.ifEmpty { null }?.let { text ->
         AVBoxAlertDialog(
-            onDismissRequest = { message = null },
-            confirmButton = { TextButton(onClick = { message = null }) { Text(stringResource(R.string.got_it)) } },
+            onDismissRequest = { message = "" },
+            confirmButton = { TextButton(onClick = { message = "" }) { Text(stringResource(R.string.got_it)) } },
             title = { Text("提示") },
             text = { Text(text, style = MaterialTheme.typography.bodySmall) }
         )
@@ -413,7 +393,7 @@ private fun Card(content: @Composable ColumnScope.() -> Unit) {
 }
 
 /** Imports a picked document into the PHP home; returns null on success, else the error text. */
-internal fun importError(context: Context, uri: Uri): String? = PhpInterfaces.importFromUri(context, uri, null)
+internal suspend fun importError(context: Context, uri: Uri): String? = PickerImportError(context, uri).invoke()
 
 /** Puts text on the clipboard and shows it, with its label, in the message. */
 internal fun copy(clipboard: ClipboardManager, message: MutableState<String>, text: String, label: String) {
