@@ -1,12 +1,21 @@
 package com.github.tvbox.osc.php
 
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
 import com.github.tvbox.osc.TestHttp
 import com.github.tvbox.osc.server.ControlManager
+import com.github.tvbox.osc.ui.activity.PhpInterfacesActivity
 import com.github.tvbox.osc.util.PhpInterfaces
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 /** J22/J25: PHP interface scripts, served by the app's local server through the PHP CLI. */
 @RunWith(RobolectricTestRunner::class)
 class PhpInterfacesTest {
+    @get:Rule val rule = createEmptyComposeRule()
     private val app = RuntimeEnvironment.getApplication()
 
     @After
@@ -23,7 +33,12 @@ class PhpInterfacesTest {
     @Test
     fun importedScriptIsServedAndTestedWithItsRedirect() {
         val web = TestHttp("/live_test.php" to "<?php header('Location: http://example.com/a.m3u8?hy=' . \$_GET['hy']);".toByteArray())
-        assertNull(PhpInterfaces.importFromUrl(app, web.url("/live_test.php"), null))
+        ActivityScenario.launch(PhpInterfacesActivity::class.java).use {
+            rule.onNodeWithText("从链接导入").performClick()
+            rule.onNode(hasSetTextAction() and hasText("链接")).performTextInput(web.url("/live_test.php"))
+            rule.onNodeWithText("导入").performClick()
+            rule.waitUntil(10_000) { rule.onAllNodesWithText("导入成功").fetchSemanticsNodes().isNotEmpty() }
+        }
         assertEquals(listOf("live_test.php"), PhpInterfaces.list(app).map { it.name })
         assertEquals(PhpInterfaces.TYPE_LIVE, PhpInterfaces.typeOf("live_test.php"))
         PhpInterfaces.setType("live_test.php", PhpInterfaces.TYPE_VOD)

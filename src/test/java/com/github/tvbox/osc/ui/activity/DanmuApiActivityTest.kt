@@ -8,12 +8,14 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import com.github.tvbox.osc.util.DanmakuSpeedTester
 import com.github.tvbox.osc.util.DanmuSourceStore
 import com.github.tvbox.osc.util.KV
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
@@ -64,6 +66,8 @@ class DanmuApiActivityTest {
                 rule.onNodeWithText("恢复默认").performClick()
                 waitFor("the remote defaults") { shown("远程") }
             }
+            // The stub's certificate does not name this host; the speed test skips the host name check.
+            assertTrue(DanmakuSpeedTester.test("https://dm.example.org/") >= 0)
         }
         server.stop(0)
         assertEquals("https://dm.example.com/api", KV.get("danmu_api", ""))
