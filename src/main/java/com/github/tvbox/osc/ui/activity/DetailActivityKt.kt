@@ -25,6 +25,7 @@ import com.github.tvbox.osc.R
 import com.github.tvbox.osc.base.BaseActivity
 import com.github.tvbox.osc.player.MpvPlayer
 import com.github.tvbox.osc.player.PageHost
+import com.github.tvbox.osc.player.PlaybackService
 import com.github.tvbox.osc.player.VerticalVideoSupport
 import com.github.tvbox.osc.ui.components.SheetHostScaffold
 import com.github.tvbox.osc.ui.theme.AVBoxTheme
@@ -113,13 +114,21 @@ class DetailActivity : BaseActivity(), PageHost {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        PlaybackService.stop(this)
+    }
+
     override fun onStop() {
         super.onStop()
-        // 0: pause when the page goes to the background; 1 and 2 keep playing.
-        if ((KV.get("background_play", 0) as Number).toInt() == 0 && !isInPictureInPictureMode) player.pause()
+        // 0: pause when the page goes to the background; 1 and 2 keep playing (1 under a media session).
+        val mode = (KV.get("background_play", 0) as Number).toInt()
+        if (mode == 0 && !isInPictureInPictureMode) player.pause()
+        else if (mode == 1) player.kernel?.let { PlaybackService.start(this, it) }
     }
 
     override fun onDestroy() {
+        PlaybackService.stop(this)
         if (::player.isInitialized) player.release()
         super.onDestroy()
     }

@@ -1,8 +1,11 @@
 package com.github.tvbox.osc.ui.activity
 
 import android.os.Looper
+import com.github.tvbox.osc.player.PlaybackService
+import com.github.tvbox.osc.util.KV
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,5 +75,21 @@ class DetailActivityTest {
         assertTrue(hits.any { it.startsWith("b/search") && it.contains("测试片") })
         assertTrue(hits.any { it.startsWith("b/detail") && it.contains("\"9\"") })
         assertEquals("9", page.vm.vodInfo?.id)
+    }
+
+    @Test
+    fun withBackgroundPlayOnLeavingPageStartsSessionThatPausesKernel() {
+        KV.put("background_play", 1)
+        val page = open("b", "9")
+        waitFor("playback") { page.player.kernel?.isPlaying == true }
+        controller!!.pause().stop()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(PlaybackService::class.java.name, intent.component?.className)
+        val service = Robolectric.buildService(PlaybackService::class.java, intent).create().startCommand(0, 1).get()
+        service.callback.onPause()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(page.player.kernel!!.isPlaying)
+        controller!!.destroy()
+        controller = null
     }
 }
