@@ -25,11 +25,16 @@ import com.github.tvbox.osc.R
 import com.github.tvbox.osc.base.BaseActivity
 import com.github.tvbox.osc.player.MpvPlayer
 import com.github.tvbox.osc.player.PageHost
+import com.github.tvbox.osc.player.PlaybackService
 import com.github.tvbox.osc.player.VerticalVideoSupport
 import com.github.tvbox.osc.ui.components.SheetHostScaffold
 import com.github.tvbox.osc.ui.theme.AVBoxTheme
 import com.github.tvbox.osc.util.KV
+import com.github.tvbox.osc.player.danmu.auth.DanmuEpisodeRef
+import com.github.tvbox.osc.player.danmu.auth.PlatformDanmuSender
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 
 private const val SYSBAR_APPEARANCE_REASSERT_DELAY_MS = 400L
@@ -109,13 +114,21 @@ class DetailActivity : BaseActivity(), PageHost {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        PlaybackService.stop(this)
+    }
+
     override fun onStop() {
         super.onStop()
-        // 0: pause when the page goes to the background; 1 and 2 keep playing.
-        if ((KV.get("background_play", 0) as Number).toInt() == 0 && !isInPictureInPictureMode) player.pause()
+        // 0: pause when the page goes to the background; 1 and 2 keep playing (1 under a media session).
+        val mode = (KV.get("background_play", 0) as Number).toInt()
+        if (mode == 0 && !isInPictureInPictureMode) player.pause()
+        else if (mode == 1) player.kernel?.let { PlaybackService.start(this, it) }
     }
 
     override fun onDestroy() {
+        PlaybackService.stop(this)
         if (::player.isInitialized) player.release()
         super.onDestroy()
     }
@@ -132,16 +145,8 @@ class DetailActivity : BaseActivity(), PageHost {
         }
     }
 
-    /**
-     * The kernel sheets' "open full": the kernel settings page (extra "kernel_type"; 3 goes on to
-     * the mpv settings). Named by class because those pages are built separately.
-     */
-    fun openFullSettings(kernelType: Int) {
-        startActivity(
-            Intent().setClassName(this, "com.github.tvbox.osc.ui.activity.KernelSettingsActivity")
-                .putExtra("kernel_type", kernelType)
-        )
-    }
+    /** The kernel sheets' "open full": the kernel settings page (3 goes on to the mpv settings). */
+    fun openFullSettings(kernelType: Int) = KernelSettingsActivity.start(this, kernelType)
 
     /** 弹幕文件（Bilibili XML）已下载 */
     var danmuFile by mutableStateOf<String?>(null)
@@ -151,6 +156,24 @@ class DetailActivity : BaseActivity(), PageHost {
         danmuFile = path
         val count = Regex("<d ").findAll(java.io.File(path).readText()).count()
         toast(getString(R.string.danmu_loaded, count))
+    }
+
+    /**
+     * 发送弹幕到当前集所在的平台（由这一集的原始地址判定平台与集标识，需要已登录该平台）。
+     */
+    fun sendDanmu(text: String) {
+        val info = vm.vodInfo ?: return
+        val ep = info.seriesMap[info.playFlag]?.getOrNull(info.playIndex) ?: return
+        val ref = DanmuEpisodeRef.fromResolved(ep.url)
+        if (ref == null) {
+            toast(getString(R.string.danmu_send_unsupported))
+            return
+        }
+        val position = player.kernel?.currentPosition ?: 0L
+        lifecycleScope.launch {
+            val r = withContext(Dispatchers.IO) { PlatformDanmuSender.send(ref.platform, ref, text, position) }
+            toast(if (r.ok) getString(R.string.danmu_send_ok) else r.message)
+        }
     }
 
     // ── PageHost ──

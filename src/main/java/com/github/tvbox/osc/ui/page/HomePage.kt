@@ -52,10 +52,10 @@ import androidx.compose.ui.unit.dp
 
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.api.ApiConfig
-import com.github.tvbox.osc.bean.Movie
-import com.github.tvbox.osc.bean.SourceBean
 import com.github.tvbox.osc.ui.activity.ConfigManageActivity
 import com.github.tvbox.osc.ui.activity.SearchActivity
+import com.github.tvbox.osc.bean.Movie
+import com.github.tvbox.osc.bean.SourceBean
 import com.github.tvbox.osc.ui.components.AVBoxBottomSheet
 import com.github.tvbox.osc.ui.components.LoadState
 import com.github.tvbox.osc.ui.components.LoadStateBox
