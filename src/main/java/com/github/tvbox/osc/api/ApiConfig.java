@@ -34,6 +34,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Request;
 import okhttp3.Response;
+import unnamed.AppException;
 
 /**
  * The loaded config: the subscription URL kept in KV ({@link #API_URL}) answers JSON with
@@ -45,13 +46,6 @@ public class ApiConfig {
     public static final String API_URL = "api_url";
     /** KV key of the site shown on Home. */
     public static final String HOME_API = "home_api";
-
-    /** A load failure; the message says why, for the user. */
-    public static class LoadException extends Exception {
-        public LoadException(String message) {
-            super(message);
-        }
-    }
 
     private static final ApiConfig INSTANCE = new ApiConfig();
 
@@ -72,10 +66,10 @@ public class ApiConfig {
      * Loads the config at the URL in KV, blocking (call it off the main thread). On failure the
      * previous config stays and the exception's message says what went wrong.
      */
-    public synchronized void loadConfig() throws LoadException {
+    public synchronized void loadConfig() {
         String url = KV.get(API_URL, "").trim();
-        if (url.isEmpty()) throw new LoadException("未设置配置地址");
-        if (BootGuard.isDisabled(url)) throw new LoadException("该配置上次加载时出错，已停用：" + url);
+        if (url.isEmpty()) throw new AppException("未设置配置地址");
+        if (BootGuard.isDisabled(url)) throw new AppException("该配置上次加载时出错，已停用：" + url);
         BootGuard.beginLoad(url);
         try {
             String text = fetch(url);
@@ -91,19 +85,19 @@ public class ApiConfig {
         }
     }
 
-    private static String fetch(String url) throws LoadException {
+    private static String fetch(String url) {
         if (url.startsWith("http://") || url.startsWith("https://")) {
             try (Response r = OkGoHelper.getDefaultClient().newCall(new Request.Builder().url(url).build()).execute()) {
-                if (!r.isSuccessful() || r.body() == null) throw new LoadException("配置拉取失败：HTTP " + r.code());
+                if (!r.isSuccessful() || r.body() == null) throw new AppException("配置拉取失败：HTTP " + r.code());
                 return r.body().string();
-            } catch (LoadException e) {
+            } catch (AppException e) {
                 throw e;
             } catch (Exception e) {
-                throw new LoadException("配置拉取失败：" + e.getMessage());
+                throw new AppException("配置拉取失败：" + e.getMessage(), e);
             }
         }
         File file = localFile(url);
-        if (file == null) throw new LoadException("配置拉取失败：不支持的地址 " + url);
+        if (file == null) throw new AppException("配置拉取失败：不支持的地址 " + url);
         try (FileInputStream in = new FileInputStream(file)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
@@ -111,7 +105,7 @@ public class ApiConfig {
             while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
         } catch (Exception e) {
-            throw new LoadException("配置拉取失败：读不到文件 " + file);
+            throw new AppException("配置拉取失败：读不到文件 " + file);
         }
     }
 
@@ -125,15 +119,15 @@ public class ApiConfig {
         return null;
     }
 
-    private void parseConfig(String text, String url) throws LoadException {
+    private void parseConfig(String text, String url) {
         JsonObject root;
         try {
             root = JsonParser.parseString(text).getAsJsonObject();
         } catch (Exception e) {
-            throw new LoadException("配置格式错误：不是 JSON 对象");
+            throw new AppException("配置格式错误：不是 JSON 对象");
         }
         if (!root.has("sites") && !root.has("lives") && !root.has("parses")) {
-            throw new LoadException("配置格式错误：没有 sites、lives 或 parses");
+            throw new AppException("配置格式错误：没有 sites、lives 或 parses");
         }
         Map<String, SourceBean> newSites = new LinkedHashMap<>();
         for (JsonObject o : objects(root, "sites")) {

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.InetSocketAddress
+import unnamed.AppException
 
 @RunWith(RobolectricTestRunner::class)
 class ApiConfigTest {
@@ -94,7 +95,7 @@ class ApiConfigTest {
             if (url == null) KV.delete(ApiConfig.API_URL) else KV.put(ApiConfig.API_URL, url)
             try {
                 ApiConfig.get().loadConfig()
-            } catch (e: ApiConfig.LoadException) {
+            } catch (e: AppException) {
                 return e.message!!
             }
             fail("loaded $url")
@@ -116,7 +117,7 @@ class ApiConfigTest {
         try {
             ApiConfig.get().loadConfig()
             fail("a disabled config loaded")
-        } catch (e: ApiConfig.LoadException) {
+        } catch (e: AppException) {
             assertTrue(e.message!!.contains("已停用"))
         }
         BootGuard.enable(url)

@@ -7,6 +7,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import unnamed.AppException
 
 /** Loads the active config (subscription) at launch; the main screen follows [state]. */
 object AppBootstrap {
@@ -43,7 +44,7 @@ object AppBootstrap {
             _state.value = try {
                 ApiConfig.get().loadConfig()
                 Boot.Ready
-            } catch (e: ApiConfig.LoadException) {
+            } catch (e: AppException) {
                 Boot.Error(e.message.orEmpty())
             }
         }
