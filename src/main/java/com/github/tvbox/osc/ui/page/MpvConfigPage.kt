@@ -4,7 +4,9 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -285,7 +287,7 @@ private fun ItemRow(
 
 /** Cancel: closes the dialog through its onDismissRequest. */
 @Composable
-private fun CancelButton(content: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit) {
+private fun CancelButton(content: @Composable RowScope.() -> Unit) {
     val dismiss = LocalSheetDismiss.current
     TextButton(onClick = dismiss, modifier = Modifier.tvControlFocus(20.dp), content = content)
 }
@@ -299,41 +301,13 @@ private fun ConfigEditorDialog(
 ) {
     var name by remember { mutableStateOf(initialName) }
     var text by remember { mutableStateOf(initialText) }
-    AVBoxAlertDialog(
-        onDismissRequest = onDismiss,
-        title = ConfigEditorTitle,
-        text = {
-            Column(Modifier.fillMaxWidth()) {
-                OutlinedTextField(
-                    value = name,
-                    onValueChange = { name = it },
-                    modifier = Modifier.fillMaxWidth(),
-                    label = EditorDisplayNameLabel,
-                    singleLine = true,
-                )
-                Spacer(Modifier.height(8.dp))
-                OutlinedTextField(
-                    value = text,
-                    onValueChange = { text = it },
-                    modifier = Modifier.fillMaxWidth(),
-                    label = ConfigFileLabel,
-                    minLines = 4,
-                    maxLines = 10,
-                )
-                Spacer(Modifier.height(6.dp))
-                ConflictLine(text)
-            }
-        },
-        confirmButton = {
-            val dismissThen = LocalSheetDismissThen.current
-            TextButton(
-                onClick = { dismissThen { onSave(name, text) } },
-                modifier = Modifier.tvControlFocus(20.dp),
-                content = EditorConfirmText,
-            )
-        },
-        dismissButton = { CancelButton(EditorCancelText) },
-    )
+    FieldsDialog(ConfigEditorTitle, EditorConfirmText, EditorCancelText, onDismiss, onConfirm = { onSave(name, text) }) {
+        Field(name, { name = it }, EditorDisplayNameLabel)
+        Spacer(Modifier.height(8.dp))
+        Field(text, { text = it }, ConfigFileLabel, lines = 4..10)
+        Spacer(Modifier.height(6.dp))
+        ConflictLine(text)
+    }
 }
 
 /** The keys of the text that override the mpv settings screen, or the note that the file wins. */
@@ -393,81 +367,30 @@ private fun HistoryDialog(
 private fun ImportDialog(onDismiss: () -> Unit, onImport: (String, String) -> Unit) {
     var name by remember { mutableStateOf("") }
     var source by remember { mutableStateOf("") }
-    AVBoxAlertDialog(
-        onDismissRequest = onDismiss,
-        title = ImportSourceTitle,
-        text = {
-            Column(Modifier.fillMaxWidth()) {
-                OutlinedTextField(
-                    value = name,
-                    onValueChange = { name = it },
-                    modifier = Modifier.fillMaxWidth(),
-                    label = ImportDisplayNameLabel,
-                    singleLine = true,
-                )
-                Spacer(Modifier.height(8.dp))
-                OutlinedTextField(
-                    value = source,
-                    onValueChange = { source = it },
-                    modifier = Modifier.fillMaxWidth(),
-                    label = { Text(stringResource(R.string.mpv_cfg_import_hint)) },
-                    minLines = 3,
-                    maxLines = 8,
-                )
-            }
-        },
-        confirmButton = {
-            val dismissThen = LocalSheetDismissThen.current
-            TextButton(
-                onClick = { dismissThen { onImport(name, source) } },
-                enabled = source.isNotBlank(),
-                modifier = Modifier.tvControlFocus(20.dp),
-                content = ImportConfirmText,
-            )
-        },
-        dismissButton = { CancelButton(ImportCancelText) },
-    )
+    FieldsDialog(
+        ImportSourceTitle, ImportConfirmText, ImportCancelText, onDismiss,
+        onConfirm = { onImport(name, source) },
+        confirmEnabled = source.isNotBlank(),
+    ) {
+        Field(name, { name = it }, ImportDisplayNameLabel)
+        Spacer(Modifier.height(8.dp))
+        Field(source, { source = it }, { Text(stringResource(R.string.mpv_cfg_import_hint)) }, lines = 3..8)
+    }
 }
 
 @Composable
 private fun ScriptDialog(onDismiss: () -> Unit, onSave: (String, String) -> Unit) {
     var name by remember { mutableStateOf("") }
     var content by remember { mutableStateOf("") }
-    AVBoxAlertDialog(
-        onDismissRequest = onDismiss,
-        title = ScriptAddTitle,
-        text = {
-            Column(Modifier.fillMaxWidth()) {
-                OutlinedTextField(
-                    value = name,
-                    onValueChange = { name = it },
-                    modifier = Modifier.fillMaxWidth(),
-                    label = ScriptFilenameLabel,
-                    supportingText = ScriptTypeLabel,
-                    singleLine = true,
-                )
-                Spacer(Modifier.height(8.dp))
-                OutlinedTextField(
-                    value = content,
-                    onValueChange = { content = it },
-                    modifier = Modifier.fillMaxWidth(),
-                    label = { Text(stringResource(R.string.mpv_script_content)) },
-                    minLines = 4,
-                    maxLines = 10,
-                )
-            }
-        },
-        confirmButton = {
-            val dismissThen = LocalSheetDismissThen.current
-            TextButton(
-                onClick = { dismissThen { onSave(name.trim(), content) } },
-                enabled = name.isNotBlank(),
-                modifier = Modifier.tvControlFocus(20.dp),
-                content = ScriptConfirmText,
-            )
-        },
-        dismissButton = { CancelButton(ScriptCancelText) },
-    )
+    FieldsDialog(
+        ScriptAddTitle, ScriptConfirmText, ScriptCancelText, onDismiss,
+        onConfirm = { onSave(name.trim(), content) },
+        confirmEnabled = name.isNotBlank(),
+    ) {
+        Field(name, { name = it }, ScriptFilenameLabel, supportingText = ScriptTypeLabel)
+        Spacer(Modifier.height(8.dp))
+        Field(content, { content = it }, { Text(stringResource(R.string.mpv_script_content)) }, lines = 4..10)
+    }
 }
 
 @Composable
@@ -481,48 +404,65 @@ private fun ButtonEditorDialog(
     var title by remember { mutableStateOf(initialTitle) }
     var shortCode by remember { mutableStateOf(initialShort) }
     var longCode by remember { mutableStateOf(initialLong) }
+    FieldsDialog(
+        ButtonEditorTitle, ButtonConfirmText, ButtonCancelText, onDismiss,
+        onConfirm = { onSave(title.trim(), shortCode, longCode) },
+        confirmEnabled = title.isNotBlank(),
+    ) {
+        Field(title, { title = it }, ButtonNameLabel)
+        Spacer(Modifier.height(8.dp))
+        Field(shortCode, { shortCode = it }, { Text(stringResource(R.string.mpv_btn_short)) }, lines = 2..6)
+        Spacer(Modifier.height(8.dp))
+        Field(longCode, { longCode = it }, { Text(stringResource(R.string.mpv_btn_long)) }, lines = 2..6)
+    }
+}
+
+/** The frame of the editing dialogs: confirm closes the dialog, then runs [onConfirm]. */
+@Composable
+private fun FieldsDialog(
+    title: @Composable () -> Unit,
+    confirmText: @Composable RowScope.() -> Unit,
+    cancelText: @Composable RowScope.() -> Unit,
+    onDismiss: () -> Unit,
+    onConfirm: () -> Unit,
+    confirmEnabled: Boolean = true,
+    fields: @Composable ColumnScope.() -> Unit,
+) {
     AVBoxAlertDialog(
         onDismissRequest = onDismiss,
-        title = ButtonEditorTitle,
-        text = {
-            Column(Modifier.fillMaxWidth()) {
-                OutlinedTextField(
-                    value = title,
-                    onValueChange = { title = it },
-                    modifier = Modifier.fillMaxWidth(),
-                    label = ButtonNameLabel,
-                    singleLine = true,
-                )
-                Spacer(Modifier.height(8.dp))
-                OutlinedTextField(
-                    value = shortCode,
-                    onValueChange = { shortCode = it },
-                    modifier = Modifier.fillMaxWidth(),
-                    label = { Text(stringResource(R.string.mpv_btn_short)) },
-                    minLines = 2,
-                    maxLines = 6,
-                )
-                Spacer(Modifier.height(8.dp))
-                OutlinedTextField(
-                    value = longCode,
-                    onValueChange = { longCode = it },
-                    modifier = Modifier.fillMaxWidth(),
-                    label = { Text(stringResource(R.string.mpv_btn_long)) },
-                    minLines = 2,
-                    maxLines = 6,
-                )
-            }
-        },
+        title = title,
+        text = { Column(Modifier.fillMaxWidth(), content = fields) },
         confirmButton = {
             val dismissThen = LocalSheetDismissThen.current
             TextButton(
-                onClick = { dismissThen { onSave(title.trim(), shortCode, longCode) } },
-                enabled = title.isNotBlank(),
+                onClick = { dismissThen(onConfirm) },
+                enabled = confirmEnabled,
                 modifier = Modifier.tvControlFocus(20.dp),
-                content = ButtonConfirmText,
+                content = confirmText,
             )
         },
-        dismissButton = { CancelButton(ButtonCancelText) },
+        dismissButton = { CancelButton(cancelText) },
+    )
+}
+
+/** A full-width text field: one line, or between [lines]' first and last lines. */
+@Composable
+private fun Field(
+    value: String,
+    onValueChange: (String) -> Unit,
+    label: @Composable () -> Unit,
+    lines: IntRange? = null,
+    supportingText: (@Composable () -> Unit)? = null,
+) {
+    OutlinedTextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = Modifier.fillMaxWidth(),
+        label = label,
+        supportingText = supportingText,
+        singleLine = lines == null,
+        minLines = lines?.first ?: 1,
+        maxLines = lines?.last ?: 1,
     )
 }
 
