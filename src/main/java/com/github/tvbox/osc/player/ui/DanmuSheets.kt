@@ -2,23 +2,18 @@ package com.github.tvbox.osc.player.ui
 
 import android.os.Handler
 import android.os.Looper
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.material3.LinearProgressIndicator
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -83,15 +78,7 @@ fun DanmuSearchSheet(state: DanmuSearchSheetState, onDismiss: () -> Unit) {
         SheetPanel(playerDim(R.dimen.vs_520)) {
             Spacer(Modifier.height(playerDim(R.dimen.vs_20)))
             SheetTitle(stringResource(R.string.danmu_search_title))
-            Row(
-                Modifier.fillMaxWidth().padding(horizontal = playerDim(R.dimen.vs_30), vertical = playerDim(R.dimen.vs_10)),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                OutlinedTextField(word.value, { word.value = it }, Modifier.weight(1f), singleLine = true)
-                Spacer(Modifier.width(playerDim(R.dimen.vs_12)))
-                SheetButton(stringResource(R.string.danmu_search_button), { search() }, null, false)
-            }
-            if (loading.value) LinearProgressIndicator(Modifier.fillMaxWidth().padding(horizontal = playerDim(R.dimen.vs_30)))
+            SheetSearchRow(word, loading.value) { search() }
             if (tip.value.isNotEmpty()) SheetTipText(tip.value)
             val items = results.value
             val content = DanmuSearchItemContent(items, handler, dismiss, state, loading, tip)

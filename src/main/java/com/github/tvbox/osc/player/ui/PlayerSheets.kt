@@ -25,7 +25,9 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -54,6 +56,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -220,6 +223,20 @@ fun SheetButton(
     ) {
         Text(label, fontSize = playerTextSize(R.dimen.ts_18), maxLines = 1, overflow = TextOverflow.Ellipsis)
     }
+}
+
+/** 搜索词输入框与搜索按钮的一行；loading 时其下显示进度条 */
+@Composable
+fun SheetSearchRow(word: MutableState<String>, loading: Boolean, onSearch: () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().padding(horizontal = playerDim(R.dimen.vs_30), vertical = playerDim(R.dimen.vs_10)),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        OutlinedTextField(word.value, { word.value = it }, Modifier.weight(1f), singleLine = true)
+        Spacer(Modifier.width(playerDim(R.dimen.vs_12)))
+        SheetButton(stringResource(R.string.danmu_search_button), onSearch, null, false)
+    }
+    if (loading) LinearProgressIndicator(Modifier.fillMaxWidth().padding(horizontal = playerDim(R.dimen.vs_30)))
 }
 
 /** 面板底部的提示文字 */
