@@ -1,7 +1,10 @@
 package com.github.tvbox.osc
 
 import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 
 /** A local HTTP server on 127.0.0.1 answering fixed bodies by path; url(path) is its address. */
 class TestHttp(vararg files: Pair<String, ByteArray>) {
@@ -29,4 +32,14 @@ fun <T> waitFor(ms: Long = 20_000, get: () -> T?): T? {
         Thread.sleep(200)
     }
     return null
+}
+
+/** 2 s of 8 kHz mono 16-bit silence as a WAV file, a body that media3 plays. */
+fun wav(): ByteArray {
+    val data = ByteArray(8000 * 2 * 2)
+    val h = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
+    h.put("RIFF".toByteArray()).putInt(36 + data.size).put("WAVEfmt ".toByteArray())
+        .putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+        .put("data".toByteArray()).putInt(data.size)
+    return ByteArrayOutputStream().apply { write(h.array()); write(data) }.toByteArray()
 }

@@ -1,6 +1,7 @@
 package com.github.tvbox.osc.player
 
 import android.os.Looper
+import com.github.tvbox.osc.wav
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,10 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ExoPlayerWrapper
 import xyz.doikki.videoplayer.player.AbstractPlayer
-import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,16 +21,6 @@ class ExoPlayerWrapperTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val referers = mutableListOf<String?>()
     private var player: ExoPlayerWrapper? = null
-
-    /** 2 s of 8 kHz mono 16-bit silence as a WAV file. */
-    private fun wav(): ByteArray {
-        val data = ByteArray(8000 * 2 * 2)
-        val h = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
-        h.put("RIFF".toByteArray()).putInt(36 + data.size).put("WAVEfmt ".toByteArray())
-            .putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
-            .put("data".toByteArray()).putInt(data.size)
-        return ByteArrayOutputStream().apply { write(h.array()); write(data) }.toByteArray()
-    }
 
     @After
     fun tearDown() {

@@ -2,19 +2,19 @@ package com.github.tvbox.osc.reader
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.speech.tts.TextToSpeech
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import com.github.tvbox.osc.LocalSpiderSite
+import com.github.tvbox.osc.shown
 import com.github.tvbox.osc.ui.activity.ReaderActivity
 import com.github.tvbox.osc.ui.page.jumpToDetail
+import com.github.tvbox.osc.until
 import com.github.tvbox.osc.util.KV
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,10 +36,9 @@ class ReaderTest {
     @After
     fun stop() = site.stop()
 
-    private fun until(cond: () -> Boolean) =
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.waitForIdle(); cond() }
+    private fun until(cond: () -> Boolean) = compose.until(cond)
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String) = compose.shown(text)
 
     /** Opens the site's book as the pages do; a comic or novel site leads to the reader. */
     private fun open(key: String, id: String): Pair<Intent, ActivityScenario<ReaderActivity>> {

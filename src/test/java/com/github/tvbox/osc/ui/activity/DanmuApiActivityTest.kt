@@ -3,11 +3,12 @@ package com.github.tvbox.osc.ui.activity
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import com.github.tvbox.osc.shown
+import com.github.tvbox.osc.stepUntil
 import com.github.tvbox.osc.util.DanmakuSpeedTester
 import com.github.tvbox.osc.util.DanmuSourceStore
 import com.github.tvbox.osc.util.KV
@@ -16,7 +17,6 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,17 +28,9 @@ import stubs.PlatformStubServer
 class DanmuApiActivityTest {
     @get:Rule val rule = createEmptyComposeRule()
 
-    private fun shown(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String) = rule.shown(text, substring = true)
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        repeat(150) {
-            rule.mainClock.advanceTimeBy(100)
-            rule.waitForIdle()
-            if (cond()) return
-            Thread.sleep(50)
-        }
-        fail("timed out waiting for $what")
-    }
+    private fun waitFor(what: String, cond: () -> Boolean) = rule.stepUntil(what, 150, 50, cond)
 
     @Test
     fun addMeasureSortAndRestoreDefaults() {

@@ -5,8 +5,8 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import com.github.tvbox.osc.player.danmu.auth.DanmuCookieStore
+import com.github.tvbox.osc.stepUntil
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,15 +19,7 @@ import stubs.PlatformStubServer.Reply
 class DanmuLoginActivityTest {
     @get:Rule val rule = createEmptyComposeRule()
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        repeat(150) {
-            rule.mainClock.advanceTimeBy(100)
-            rule.waitForIdle()
-            if (cond()) return
-            Thread.sleep(50)
-        }
-        fail("timed out waiting for $what")
-    }
+    private fun waitFor(what: String, cond: () -> Boolean) = rule.stepUntil(what, 150, 50, cond)
 
     @Test
     fun qrLoginShowsTheCodeAndSavesTheCookie() {

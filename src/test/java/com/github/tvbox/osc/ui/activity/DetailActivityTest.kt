@@ -1,6 +1,7 @@
 package com.github.tvbox.osc.ui.activity
 
 import android.os.Looper
+import com.github.tvbox.osc.idleUntil
 import com.github.tvbox.osc.player.PlaybackService
 import com.github.tvbox.osc.util.KV
 import org.junit.After
@@ -16,7 +17,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 /** The detail page against the local sites of [LocalSites]; it plays through the app's own code. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,14 +45,7 @@ class DetailActivityTest {
         return controller!!.get()
     }
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!cond() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue("timed out waiting for $what; hits=$hits", cond())
-    }
+    private fun waitFor(what: String, cond: () -> Boolean) = idleUntil({ "timed out waiting for $what; hits=$hits" }, cond)
 
     @Test
     fun cardOpensPageThatAsksSpiderAndPlaysEpisodeWithItsHeaders() {

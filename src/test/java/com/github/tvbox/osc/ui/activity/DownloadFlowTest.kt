@@ -9,13 +9,13 @@ import androidx.test.core.app.ActivityScenario
 import com.github.tvbox.osc.api.ApiConfig
 import com.github.tvbox.osc.download.DownloadManager
 import com.github.tvbox.osc.download.DownloadUrlResolver
+import com.github.tvbox.osc.stepUntil
 import com.github.tvbox.osc.util.KV
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,15 +34,7 @@ class DownloadFlowTest {
 
     private fun shown(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().size
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        repeat(200) {
-            rule.mainClock.advanceTimeBy(100)
-            rule.waitForIdle()
-            if (cond()) return
-            Thread.sleep(50)
-        }
-        fail("timed out waiting for $what")
-    }
+    private fun waitFor(what: String, cond: () -> Boolean) = rule.stepUntil(what, 200, 50, cond)
 
     @After
     fun tearDown() = server.stop(0)

@@ -1,13 +1,14 @@
 package com.github.tvbox.osc.ui.activity
 
 import android.app.Activity
-import android.os.Looper
 import android.view.KeyEvent
 import com.github.tvbox.osc.api.ApiConfig
+import com.github.tvbox.osc.idleUntil
 import com.github.tvbox.osc.ui.page.AppBootstrap
 import com.github.tvbox.osc.ui.page.DefaultLiveLauncher
 import com.github.tvbox.osc.ui.page.HomeViewModel
 import com.github.tvbox.osc.util.KV
+import com.github.tvbox.osc.wav
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,12 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
-import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Collections
 import java.util.Date
 import java.util.Locale
@@ -37,15 +34,6 @@ class LivePlayActivityTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val hits = Collections.synchronizedList(mutableListOf<String>())
     private var controller: ActivityController<LivePlayActivity>? = null
-
-    private fun wav(): ByteArray {
-        val data = ByteArray(8000 * 2 * 2)
-        val h = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
-        h.put("RIFF".toByteArray()).putInt(36 + data.size).put("WAVEfmt ".toByteArray())
-            .putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
-            .put("data".toByteArray()).putInt(data.size)
-        return ByteArrayOutputStream().apply { write(h.array()); write(data) }.toByteArray()
-    }
 
     @After
     fun tearDown() {
@@ -60,14 +48,7 @@ class LivePlayActivityTest {
         ex.responseBody.use { it.write(b) }
     }
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!cond() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue("timed out waiting for $what; hits=$hits", cond())
-    }
+    private fun waitFor(what: String, cond: () -> Boolean) = idleUntil({ "timed out waiting for $what; hits=$hits" }, cond)
 
     private fun LivePlayActivity.at() = listOf(currentGroupIndex, currentChannelIndex)
 

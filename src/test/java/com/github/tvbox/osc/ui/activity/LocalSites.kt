@@ -2,12 +2,10 @@ package com.github.tvbox.osc.ui.activity
 
 import com.github.tvbox.osc.api.ApiConfig
 import com.github.tvbox.osc.util.KV
+import com.github.tvbox.osc.wav
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.util.Collections
 
 /**
@@ -19,15 +17,6 @@ class LocalSites {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     val hits: MutableList<String> = Collections.synchronizedList(mutableListOf())
     private val base get() = "http://127.0.0.1:${server.address.port}"
-
-    private fun wav(): ByteArray {
-        val data = ByteArray(8000 * 2 * 2)
-        val h = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
-        h.put("RIFF".toByteArray()).putInt(36 + data.size).put("WAVEfmt ".toByteArray())
-            .putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
-            .put("data".toByteArray()).putInt(data.size)
-        return ByteArrayOutputStream().apply { write(h.array()); write(data) }.toByteArray()
-    }
 
     private fun reply(ex: HttpExchange, code: Int, body: ByteArray) {
         ex.sendResponseHeaders(code, if (body.isEmpty()) -1 else body.size.toLong())

@@ -8,19 +8,19 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.github.tvbox.osc.CategorySites
+import com.github.tvbox.osc.advanceUntil
 import com.github.tvbox.osc.api.ApiConfig
+import com.github.tvbox.osc.shown
 import com.github.tvbox.osc.ui.page.HomeViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,16 +40,10 @@ class PartitionListActivityTest {
     @After
     fun stop() = sites.stop()
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String) = compose.shown(text)
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!cond()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; hits=${sites.hits}")
-            compose.mainClock.advanceTimeBy(100)
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, cond: () -> Boolean) =
+        compose.advanceUntil(20_000, { "timed out waiting for $what; hits=${sites.hits}" }, cond)
 
     @Test
     fun categoryListFiltersPagesAndOpensACard() {

@@ -1,7 +1,6 @@
 package com.github.tvbox.osc.ui.activity
 
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -9,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
+import com.github.tvbox.osc.idleUntil
 import com.github.tvbox.osc.player.MpvPlayer
 import com.github.tvbox.osc.player.mpv.MpvSupport
 import com.github.tvbox.osc.util.KV
@@ -23,8 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The player's sheets as the detail page opens them; their settings are written and take effect. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,14 +54,7 @@ class PlayerSheetsTest {
         return page
     }
 
-    private fun waitFor(cond: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!cond() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue("hits=${sites.hits}", cond())
-    }
+    private fun waitFor(cond: () -> Boolean) = idleUntil({ "hits=${sites.hits}" }, cond)
 
     @Test
     fun kernelSheetDecodeChoiceIsStoredAndRestartsTheKernel() {

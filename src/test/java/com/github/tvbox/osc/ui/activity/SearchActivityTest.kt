@@ -2,7 +2,6 @@ package com.github.tvbox.osc.ui.activity
 
 import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -10,14 +9,15 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import com.github.tvbox.osc.advanceUntil
 import com.github.tvbox.osc.api.ApiConfig
+import com.github.tvbox.osc.shown
 import com.github.tvbox.osc.util.KV
 import com.github.tvbox.osc.util.SearchSettings
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -88,16 +88,10 @@ class SearchActivityTest {
         rule.mainClock.advanceTimeBy(500)
     }
 
-    private fun shown(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String) = rule.shown(text)
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!cond()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; searches=$searches")
-            rule.mainClock.advanceTimeBy(100)
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, cond: () -> Boolean) =
+        rule.advanceUntil(30_000, { "timed out waiting for $what; searches=$searches" }, cond)
 
     @Test
     fun typedTitleSearchesBothSitesFiltersBySourceSwitchesLayoutAndKeepsHistory() {

@@ -1,19 +1,19 @@
 package com.github.tvbox.osc.ui.page
 
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.longClick
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import com.github.tvbox.osc.ComposeHostRule
 import com.github.tvbox.osc.LocalSpiderSite
 import com.github.tvbox.osc.reader.ReaderStore
+import com.github.tvbox.osc.shown
 import com.github.tvbox.osc.ui.activity.DetailActivity
 import com.github.tvbox.osc.ui.activity.DetailViewModel
 import com.github.tvbox.osc.ui.activity.ReaderActivity
+import com.github.tvbox.osc.until
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -34,10 +34,9 @@ class CollectPageTest {
     @After
     fun stop() = site.stop()
 
-    private fun until(cond: () -> Boolean) =
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.waitForIdle(); cond() }
+    private fun until(cond: () -> Boolean) = compose.until(cond)
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String) = compose.shown(text)
 
     private fun started(): Intent {
         var intent: Intent? = null

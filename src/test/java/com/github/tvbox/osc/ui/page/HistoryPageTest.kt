@@ -1,11 +1,9 @@
 package com.github.tvbox.osc.ui.page
 
 import android.app.Application
-import android.os.Looper
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -13,7 +11,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.github.tvbox.osc.ComposeHostRule
 import com.github.tvbox.osc.LocalSpiderSite
 import com.github.tvbox.osc.cache.RoomDataManger
+import com.github.tvbox.osc.shown
 import com.github.tvbox.osc.ui.activity.DetailViewModel
+import com.github.tvbox.osc.until
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -33,10 +33,9 @@ class HistoryPageTest {
     @After
     fun stop() = site.stop()
 
-    private fun until(cond: () -> Boolean) =
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.waitForIdle(); cond() }
+    private fun until(cond: () -> Boolean) = compose.until(cond)
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String) = compose.shown(text)
 
     /** Opens the title on the detail page, which plays its first episode. */
     private fun play(key: String, id: String) {

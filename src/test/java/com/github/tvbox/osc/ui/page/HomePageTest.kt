@@ -10,7 +10,6 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.longClick
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.swipeUp
@@ -18,7 +17,9 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.github.tvbox.osc.CategorySites
 import com.github.tvbox.osc.ComposeHostRule
+import com.github.tvbox.osc.advanceUntil
 import com.github.tvbox.osc.api.ApiConfig
+import com.github.tvbox.osc.shown
 import com.github.tvbox.osc.ui.activity.DetailActivity
 import com.github.tvbox.osc.ui.activity.PartitionListActivity
 import com.github.tvbox.osc.ui.components.SheetHostScaffold
@@ -26,7 +27,6 @@ import com.github.tvbox.osc.ui.theme.AVBoxTheme
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,16 +48,10 @@ class HomePageTest {
     @After
     fun stop() = sites.stop()
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String) = compose.shown(text)
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!cond()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; hits=${sites.hits}")
-            compose.mainClock.advanceTimeBy(100)
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, cond: () -> Boolean) =
+        compose.advanceUntil(20_000, { "timed out waiting for $what; hits=${sites.hits}" }, cond)
 
     private fun started(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
