@@ -34,7 +34,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xhdpi")
+@Config(qualifiers = "+w411dp-h891dp-xhdpi")
 class StartApp {
     @Test
     fun start() {

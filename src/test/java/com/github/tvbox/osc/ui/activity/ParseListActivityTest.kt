@@ -30,7 +30,7 @@ class ParseListActivityTest {
     private fun import(text: String) {
         rule.onNodeWithText("导入").performScrollTo().performClick()
         rule.onNode(hasSetTextAction()).performTextInput(text)
-        rule.onNodeWithText("OK").performClick()
+        rule.onNodeWithText("确定").performClick()
         rule.waitForIdle()
     }
 

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 
 /** J3: a category's full list as "more" opens it, with its filter sheet and paging. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xhdpi")
+@Config(qualifiers = "+w411dp-h891dp-xhdpi")
 class PartitionListActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 
 /** J2: Home on a site served by a local spider, used as a new user would. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xhdpi")
+@Config(qualifiers = "+w411dp-h891dp-xhdpi")
 class HomePageTest {
     @get:Rule(order = 0)
     val host = ComposeHostRule()

@@ -37,7 +37,7 @@ import java.net.InetSocketAddress
 
 /** J1: boot, the tabs, the settings hub and the exit, through the launcher activity. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xhdpi")
+@Config(qualifiers = "+w411dp-h891dp-xhdpi")
 class MainScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()

@@ -64,16 +64,17 @@ class PreferenceSettingsTest {
         click("合并历史记录")
         assertEquals(false, KV.get("history_merge", true))
 
-        // Cancel puts the language back; choosing again asks again, and restarting starts the launcher anew.
+        // The choice applies at once, so the dialog asks in English; Cancel puts the language back;
+        // choosing again asks again, and restarting starts the launcher anew.
         click("语言")
         click("English")
-        rule.onNodeWithText("切换语言需要重启应用，是否立即重启？").assertExists()
+        rule.onNodeWithText("Switching the language needs an app restart. Restart now?").assertExists()
         assertEquals("en", KV.get("app_language", ""))
-        click("取消")
+        click("Cancel")
         assertEquals("", KV.get("app_language", "x"))
         click("语言")
         click("English")
-        click("立即重启")
+        click("Restart now")
         rule.mainClock.advanceTimeBy(500)
         rule.waitForIdle()
         val restart = shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
