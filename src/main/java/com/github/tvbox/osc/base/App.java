@@ -6,7 +6,9 @@ import android.os.Bundle;
 
 import com.github.tvbox.osc.plugin.ServiceManager;
 import com.github.tvbox.osc.util.AppManager;
+import com.github.tvbox.osc.util.AppLanguage;
 import com.github.tvbox.osc.util.BootGuard;
+import com.github.tvbox.osc.util.LanguageManager;
 
 public class App extends Application {
     private static App instance;
@@ -19,6 +21,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The language chosen in the preferences, for what the app's own context shows (messages, notifications).
+        if (LanguageManager.current() != AppLanguage.System) LanguageManager.set(LanguageManager.current());
         // A config load the last run did not finish disables that config.
         BootGuard.onAppStart();
         // Local services: adopt the ones still running from the last run, start the auto-start ones.
