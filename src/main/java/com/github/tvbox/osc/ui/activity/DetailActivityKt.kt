@@ -46,12 +46,15 @@ class DetailActivity : BaseActivity(), PageHost {
     companion object {
         const val EXTRA_SOURCE_KEY = "sourceKey"
         const val EXTRA_ID = "id"
+        /** The episode to play instead of the history's (本地播放); -1 for none. */
+        const val EXTRA_EPISODE = "episode"
 
         @JvmStatic
-        fun start(context: Context, sourceKey: String, vodId: String) {
+        fun start(context: Context, sourceKey: String, vodId: String, episode: Int = -1) {
             val intent = Intent(context, DetailActivity::class.java)
                 .putExtra(EXTRA_SOURCE_KEY, sourceKey)
                 .putExtra(EXTRA_ID, vodId)
+                .putExtra(EXTRA_EPISODE, episode)
             if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
@@ -92,7 +95,8 @@ class DetailActivity : BaseActivity(), PageHost {
     }
 
     fun reload() {
-        vm.load(intent.getStringExtra(EXTRA_SOURCE_KEY).orEmpty(), intent.getStringExtra(EXTRA_ID).orEmpty())
+        vm.load(intent.getStringExtra(EXTRA_SOURCE_KEY).orEmpty(), intent.getStringExtra(EXTRA_ID).orEmpty(),
+            intent.getIntExtra(EXTRA_EPISODE, -1))
     }
 
     /** 全屏时隐藏系统栏，否则显示 */

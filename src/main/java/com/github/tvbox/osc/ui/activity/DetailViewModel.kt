@@ -79,7 +79,7 @@ class DetailViewModel : ViewModel() {
 
     fun currentTokenStr(): String = searchToken.toString()
 
-    fun load(key: String, id: String) {
+    fun load(key: String, id: String, episode: Int = -1) {
         sourceKey = key
         fallbackTried = false
         pageState.value = PageState.LOADING
@@ -94,6 +94,7 @@ class DetailViewModel : ViewModel() {
                             info.playIndex = his.playIndex
                         }
                     }
+                    if (episode in info.seriesMap[info.playFlag].orEmpty().indices) info.playIndex = episode
                     collected.value = RoomDataManger.isVodCollect(key, info.id)
                 }
             }

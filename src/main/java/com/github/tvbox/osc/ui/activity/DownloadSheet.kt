@@ -65,7 +65,6 @@ fun DownloadSheet(vm: DetailViewModel) {
     val info = vm.vodInfo ?: return
     val flagSeries = info.seriesMap?.get(info.playFlag) ?: emptyList()
     if (flagSeries.isEmpty()) return
-    val sheetDismiss = LocalSheetDismiss.current
     // 进来默认勾选当前正在播的那集.
     val selected: SnapshotStateList<Int> = remember(show, info.playFlag) {
         mutableStateListOf<Int>().apply {
@@ -110,6 +109,8 @@ fun DownloadSheet(vm: DetailViewModel) {
     val title = if (info.name.isNullOrEmpty()) stringResource(resId)
         else stringResource(resId, info.name ?: "")
     AVBoxBottomSheet(onDismiss = { vm.dismissDownloadSheet() }, title = title) {
+        // Provided only inside the sheet.
+        val sheetDismiss = LocalSheetDismiss.current
         Column(Modifier.fillMaxWidth()) {
             // ── 画质区: 自动适配, 探测中转圈 / 多画质选择 / 单画质提示 / 异常提示 ───
             when {

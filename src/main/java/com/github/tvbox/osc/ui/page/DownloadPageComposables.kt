@@ -31,6 +31,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -216,7 +217,8 @@ private fun VodGroupCard(
             )
         }
         if (isExpanded) {
-            g.tasks.forEach { t -> TaskRow(t, vm, context) }
+            // The manager changes each task in place, so the row is keyed on what it shows.
+            g.tasks.forEach { t -> key(t.id, t.state, t.downloaded) { TaskRow(t, vm, context) } }
         }
     }
 }
@@ -274,7 +276,7 @@ private fun formatSize(bytes: Long): String = when {
     else -> String.format(java.util.Locale.ROOT, "%.0f KB", bytes / 1024.0)
 }
 
-/** 本地播放: 打开这部片的详情页, 播放器按 DownloadManager.localFileFor 取已下好的文件. */
+/** 本地播放: 打开这部片的详情页并播这一集, 播放器按 DownloadManager.localFileFor 取已下好的文件. */
 private fun playLocal(context: Context, t: DownloadTask) {
-    DetailActivity.start(context, t.sourceKey ?: "", t.vodId ?: "")
+    DetailActivity.start(context, t.sourceKey ?: "", t.vodId ?: "", t.episodeIndex)
 }

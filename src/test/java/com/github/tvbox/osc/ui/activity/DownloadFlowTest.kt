@@ -21,16 +21,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 
-/** A new user: detail page → download sheet (quality, episodes) → downloads page with each task's state → delete. */
+/** A new user: detail page → download sheet (quality, episodes) → downloads page with each task's state → delete, 本地播放. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadFlowTest {
     @get:Rule val rule = createEmptyComposeRule()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val base get() = "http://127.0.0.1:${server.address.port}"
-    private val mp4 = ByteArray(200_000) { (it % 251).toByte() }
+    private val mp4 = ByteArray(600_000) { (it % 251).toByte() }
+    private val gate = CountDownLatch(1)
 
     private fun shown(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().size
 
@@ -58,11 +62,19 @@ class DownloadFlowTest {
                 path.endsWith(".ts") -> path.toByteArray()
                 else -> (routes[path] ?: "{}").toByteArray()
             }
+            // The mp4 stops after 270 KB (one progress report) until the gate opens.
+            val head = if (path == "/ep2.mp4") 270_000 else body.size
             try {
                 ex.sendResponseHeaders(200, body.size.toLong())
-                ex.responseBody.use { it.write(body) }
+                ex.responseBody.use {
+                    it.write(body, 0, head)
+                    it.flush()
+                    if (head < body.size) gate.await()
+                    it.write(body, head, body.size - head)
+                }
             } catch (e: Exception) { /* the probe closes early */ }
         }
+        server.executor = Executors.newCachedThreadPool()
         server.start()
         DownloadManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         KV.put(ApiConfig.API_URL, "$base/config.json")
@@ -79,28 +91,37 @@ class DownloadFlowTest {
             rule.onNodeWithText("720P").performClick()
             rule.onNodeWithText("全选").performClick()
             rule.onNodeWithText("开始下载（3 集）").performClick()
+            waitFor("the sheet closed") { shown("开始下载") == 0 }
         }
         // The sheet's probe refuses an encrypted list with its message.
         assertEquals("该资源有加密,暂不支持离线缓存", DownloadUrlResolver.resolve("a", "$base/enc.m3u8").error)
         val mgr = DownloadManager.peek()
-        waitFor("downloads settle") { mgr.snapshot().size == 3 && mgr.snapshot().none { it.isActive } }
         val tasks = mgr.byEpisode("1")
-        assertEquals("/s720-0.ts/s720-1.ts", File(tasks[0]!!.filePath).readText())
-        assertTrue(mp4.contentEquals(File(tasks[1]!!.filePath).readBytes()))
-        // Reopened, the page hands the finished episode's file to the kernel instead of asking the spider.
-        ActivityScenario.launch<DetailActivity>(detail).use { s ->
-            var url: String? = null
-            waitFor("the local file") { s.onActivity { url = it.vm.playItem.value?.url }; url == tasks[0]!!.filePath }
-        }
 
+        var playLocal: Intent? = null
         ActivityScenario.launch(DownloadActivity::class.java).use {
-            waitFor("the group") { shown("已完成 2/3 集") > 0 }
+            waitFor("the group") { shown("测试片") > 0 }
             rule.onNodeWithText("测试片").performClick()
+            // 第2集's row follows its task: running, paused (which frees the gate), then done after 继续.
+            waitFor("the running row") { shown("下载中 4") == 1 }
+            rule.onAllNodesWithText("暂停")[0].performClick()
+            gate.countDown()
+            waitFor("the paused row") { shown("已暂停 4") == 1 }
+            rule.onAllNodesWithText("继续")[0].performClick()
             waitFor("each task's state") { shown("已完成 ·") == 2 && shown("失败：该资源有加密,暂不支持离线缓存") == 1 }
+            assertEquals("/s720-0.ts/s720-1.ts", File(tasks[0]!!.filePath).readText())
+            assertTrue(mp4.contentEquals(File(tasks[1]!!.filePath).readBytes()))
+            rule.onAllNodesWithText("本地播放")[1].performClick()
+            playLocal = generateSequence { shadowOf(app).nextStartedActivity }.last()
             // Delete buttons: the group's, then one per episode.
             rule.onAllNodesWithText("删除")[1].performClick()
             waitFor("the episode removed") { shown("已完成 ·") == 1 }
         }
         assertFalse(File(tasks[0]!!.filePath).exists())
+        // 本地播放 on 第2集 opens the page on 第2集 (not the history's 第1集) and hands its file to the kernel.
+        ActivityScenario.launch<DetailActivity>(playLocal).use { s ->
+            var url: String? = null
+            waitFor("the local file") { s.onActivity { url = it.vm.playItem.value?.url }; url == tasks[1]!!.filePath }
+        }
     }
 }
