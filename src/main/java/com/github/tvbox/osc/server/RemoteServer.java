@@ -60,7 +60,9 @@ public class RemoteServer extends NanoHTTPD {
         } catch (Exception ignored) {
         }
         PhpWebRunner.Result r = PhpWebRunner.run(ctx, file == null ? "" : file.getAbsolutePath(), uri,
-                session.getQueryParameterString(), session.getMethod().name(), session.getHeaders(), body,
+                // NanoHTTPD keeps the last query on a kept-alive connection; this request's own parameters tell.
+                session.getParameters().isEmpty() ? "" : session.getQueryParameterString(),
+                session.getMethod().name(), session.getHeaders(), body,
                 session.getHeaders().get("content-type"));
         Response.IStatus status = Response.Status.lookup(r.status);
         if (status == null) {

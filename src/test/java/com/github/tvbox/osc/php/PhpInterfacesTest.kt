@@ -50,10 +50,12 @@ class PhpInterfacesTest {
 
     @Test
     fun scriptOutputAndErrorsComeBack() {
-        PhpInterfaces.save(app, "m3u.php", "<?php header('Content-Type: audio/x-mpegurl'); echo \"#EXTM3U\\n\", \$_GET['id'];".toByteArray())
+        PhpInterfaces.save(app, "m3u.php", "<?php header('Content-Type: audio/x-mpegurl'); echo \"#EXTM3U\\n\", \$_GET['id'] ?? '-';".toByteArray())
         PhpInterfaces.save(app, "boom.php", "<?php\necho 'start';\nundefined_fn();\n".toByteArray())
 
         assertEquals("HTTP 200\nContent-Type: audio/x-mpegurl\n\n#EXTM3U\n7", PhpInterfaces.test("m3u.php", "id=7"))
+        // The next request on the kept-alive connection has no query, and the script sees none.
+        assertEquals("HTTP 200\nContent-Type: audio/x-mpegurl\n\n#EXTM3U\n-", PhpInterfaces.test("m3u.php"))
         val out = PhpInterfaces.test("boom.php")
         assertTrue(out, out.startsWith("HTTP 500") && out.contains("Call to undefined function undefined_fn()"))
     }

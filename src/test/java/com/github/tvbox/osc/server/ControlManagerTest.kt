@@ -23,6 +23,8 @@ class ControlManagerTest {
 
     @Test
     fun serverMovesUpFromABusyPortAndAnswers() {
+        // The launcher of an earlier test may have started it.
+        ControlManager.get().stopServer()
         // Hold 9978 (if nothing else does) so the server must take a later port.
         blocker = runCatching { ServerSocket().apply { bind(InetSocketAddress(RemoteServer.DEFAULT_PORT)) } }.getOrNull()
         ControlManager.get().startServer()

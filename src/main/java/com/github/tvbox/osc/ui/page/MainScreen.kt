@@ -91,7 +91,11 @@ import unnamed.rememberBackdrop
 
 @Composable
 fun MainScreen() {
-    LaunchedEffect(Unit) { AppBootstrap.start() }
+    // The local server (PHP addresses of configs, live and parse lists) is up before the config loads.
+    LaunchedEffect(Unit) {
+        ControlManager.get().startServer()
+        AppBootstrap.start()
+    }
     val state by AppBootstrap.state.collectAsState()
     Box(modifier = Modifier.fillMaxSize()) {
         MainContent()
@@ -317,13 +321,17 @@ private fun MainContent() {
                             .fillMaxSize()
                             .then(if (!showFloating) Modifier.padding(padding) else Modifier),
                         userScrollEnabled = navAnimation,
+                        // Keyed by tab, the shown tab stays when the 音乐 tab comes or goes before it.
+                        key = { tabs.getOrNull(it) ?: it },
                     ) { page ->
                         when (tabs.getOrNull(page) ?: AppTab.HOME) {
                             AppTab.HOME -> HomePage(model, contentPadding)
                             AppTab.MUSIC -> MusicPage(contentPadding)
                             AppTab.HISTORY -> HistoryPage(contentPadding = contentPadding)
                             AppTab.COLLECT -> CollectPage(contentPadding = contentPadding)
-                            AppTab.SETTINGS -> SettingsPage(contentPadding = contentPadding)
+                            AppTab.SETTINGS -> SettingsPage(contentPadding = contentPadding) {
+                                musicTabEnabled = KV.get("music_tab_enabled", false)
+                            }
                         }
                     }
                 }

@@ -43,12 +43,14 @@ import com.github.tvbox.osc.ui.components.SettingsRow
 
 /** The Settings tab: the hub every settings screen is opened from. */
 @Composable
-fun SettingsPage(contentPadding: PaddingValues) {
+fun SettingsPage(contentPadding: PaddingValues, onPreferencesClosed: () -> Unit = {}) {
     val context = LocalContext.current
     var showPreferences by rememberSaveable { mutableStateOf(false) }
     if (showPreferences) {
-        BackHandler { showPreferences = false }
-        PreferenceSettingsScreen(onBack = { showPreferences = false })
+        // Back on the main tabs, a changed 音乐标签 switch shows or hides the 音乐 tab.
+        val close = { showPreferences = false; onPreferencesClosed() }
+        BackHandler(onBack = close)
+        PreferenceSettingsScreen(onBack = close)
         return
     }
     val start = contentPadding.calculateStartPadding(LocalLayoutDirection.current)

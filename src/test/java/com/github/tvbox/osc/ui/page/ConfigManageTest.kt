@@ -19,6 +19,7 @@ import com.github.tvbox.osc.util.FileUtils
 import com.github.tvbox.osc.util.KV
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -77,12 +78,18 @@ class ConfigManageTest {
         assertEquals(listOf("a"), loadedSites())
         assertEquals("已切换到「A」", ShadowToast.getTextOfLatestToast())
 
+        // Deleting the active A switches to B; deleting B too leaves none (after a restart too).
         rule.onNodeWithText("A").performTouchInput { longClick() }
-        rule.onNodeWithText("B").performClick()
+        rule.onNodeWithContentDescription("删除").performClick()
+        assertEquals(listOf("b"), loadedSites())
+        assertEquals(web.url("/b.json"), KV.get(ApiConfig.API_URL, ""))
+        rule.onNodeWithText("B").performTouchInput { longClick() }
         rule.onNodeWithContentDescription("删除").performClick()
         rule.waitForIdle()
         assertEquals(0, rule.onAllNodesWithText("A").fetchSemanticsNodes().size + rule.onAllNodesWithText("B").fetchSemanticsNodes().size)
         assertEquals(emptyList<Any>(), KV.get("config_subscribes", ArrayList<Any>()))
+        assertEquals("", KV.get(ApiConfig.API_URL, ""))
+        assertNull(ApiConfig.get().homeSourceBean)
     }
 
     @Test

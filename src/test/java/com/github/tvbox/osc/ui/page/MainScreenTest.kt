@@ -18,6 +18,9 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.github.tvbox.osc.api.ApiConfig
+import com.github.tvbox.osc.server.ControlManager
+import com.github.tvbox.osc.util.PhpInterfaces
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.github.tvbox.osc.util.KV
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -157,8 +160,26 @@ class MainScreenTest {
         compose.onNode(hasText("偏好设置") and hasClickAction()).performScrollTo()
             .performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("语言").assertExists()
+        // The 音乐标签 switch turned on there shows the 音乐 tab on the way back.
+        compose.onNode(hasText("音乐标签") and hasClickAction()).performScrollTo().performClick()
         scenario.onActivity { it.onBackPressed() }
         compose.onNode(hasText("解析接口") and hasClickAction()).assertExists()
+        tab("音乐").assertExists()
+        tab("设置").assertIsSelected()
+    }
+
+    @Test
+    fun configAtTheLocalServersPhpAddressBootsAtStart() {
+        PhpInterfaces.save(app, "cfg.php", "<?php echo json_encode(['sites' => [['key' => 'p', 'name' => '站点P', 'type' => 3, 'api' => 'csp_P']]]);".toByteArray())
+        // The address the server gets; the launcher starts it again on a fresh start, before the boot.
+        ControlManager.get().startServer()
+        KV.put(ApiConfig.API_URL, ControlManager.get().getAddress(true) + "php/cfg.php")
+        ControlManager.get().stopServer()
+        (AppBootstrap::class.java.getDeclaredField("_state").apply { isAccessible = true }.get(null) as MutableStateFlow<AppBootstrap.Boot>).value = AppBootstrap.Boot.Idle
+        launch()
+        compose.waitUntil(20_000) { AppBootstrap.state.value.let { it is AppBootstrap.Boot.Ready || it is AppBootstrap.Boot.Error } }
+        assertEquals(AppBootstrap.Boot.Ready, AppBootstrap.state.value)
+        compose.onAllNodesWithText("站点P").onFirst().assertExists()
     }
 
     @Test
