@@ -26,6 +26,8 @@ import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.exoplayer.trackselection.TrackSelector;
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
+import com.github.tvbox.osc.util.KV;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -255,7 +257,7 @@ public class ExoPlayerWrapper extends BasePlayer implements Player.Listener {
         // A new source may be retried as HLS again.
         mRetriedAsHls = false;
         // The helper gets its own copy of the headers as well.
-        mMediaSource = mMediaSourceHelper.getMediaSource(false, path, currentHeaders != null ? new HashMap<>(currentHeaders) : null);
+        mMediaSource = mMediaSourceHelper.getMediaSource(KV.get("play_cache", false), path, currentHeaders != null ? new HashMap<>(currentHeaders) : null);
     }
 
     @Override

@@ -1,31 +1,28 @@
 package com.github.tvbox.osc.ui.activity
 
-import android.view.SurfaceHolder
+import android.view.Surface
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import androidx.media3.exoplayer.DefaultRenderersFactory
-import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import com.github.tvbox.osc.api.ApiConfig
-import com.github.tvbox.osc.player.MpvPlayer
 import com.github.tvbox.osc.player.PageHost
 import com.github.tvbox.osc.player.VerticalVideoSupport
-import com.github.tvbox.osc.player.mpv.MpvSupport
+import com.github.tvbox.osc.player.kernelTypeOf
+import com.github.tvbox.osc.player.newKernel
 import com.github.tvbox.osc.player.state.PlayerActions
 import com.github.tvbox.osc.player.state.PlayerUiState
 import com.github.tvbox.osc.player.state.ScreenDisplayItem
 import com.github.tvbox.osc.util.DanmuHelper
 import com.github.tvbox.osc.util.KV
 import unnamed.BasePlayer
-import unnamed.ExoPlayerWrapper
 import xyz.doikki.videoplayer.player.AbstractPlayer
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 /**
- * 详情页的播放内核：按设置（站点的 playerType，否则 "play_type"：3 为 mpv，其余为 Exo）建内核，
+ * 详情页的播放内核：按设置（站点的 playerType，否则 "play_type"：1 为 IJK，3 为 mpv，其余为 Exo）建内核，
  * 把 [DetailViewModel] 给出的地址与请求头交给它，并把准备好、出错、播完报回去。
  */
 class DetailPlayer(private val host: PageHost, private val vm: DetailViewModel) :
@@ -41,7 +38,7 @@ class DetailPlayer(private val host: PageHost, private val vm: DetailViewModel) 
 
     var kernel: BasePlayer? = null
         private set
-    /** 当前内核：3 为 mpv，其余为 Exo */
+    /** 当前内核：1 为 IJK，3 为 mpv，其余为 Exo */
     var kernelType = 2
         private set
     var speed = 1f
@@ -51,51 +48,36 @@ class DetailPlayer(private val host: PageHost, private val vm: DetailViewModel) 
         private set
     var netSpeed by mutableStateOf("")
         private set
+    /** 视频宽高，画面比例为默认时按它显示 */
+    var videoWidth by mutableIntStateOf(0)
+        private set
+    var videoHeight by mutableIntStateOf(0)
+        private set
 
     /** 弹幕设置浮层、发送弹幕输入条由页面打开 */
     var onOpenDanmuSetting: () -> Unit = {}
     var onOpenDanmuInput: () -> Unit = {}
 
-    private var holder: SurfaceHolder? = null
+    private var surface: Surface? = null
     private var current: DetailViewModel.PlayItem? = null
 
     /** 站点指定的内核优先，其次全局设置；mpv 库不可用时用 Exo */
     fun wantedKernelType(): Int {
         val site = ApiConfig.get().getSource(vm.sourceKey)?.playerType ?: -1
         val type = if (site >= 0) site else (KV.get("play_type", 2) as Number).toInt()
-        return if (type == 3 && MpvSupport.isAvailable()) 3 else 2
+        return kernelTypeOf(type)
     }
 
     private fun ensureKernel(): BasePlayer {
         val type = wantedKernelType()
         kernel?.let { if (type == kernelType) return it else it.release() }
-        val k: BasePlayer = if (type == 3) MpvPlayer(host.context()) else newExo()
+        val k = newKernel(host.context(), type)
         kernelType = type
         k.setPlayerEventListener(this)
         k.initPlayer()
-        holder?.let { k.setDisplay(it) }
+        surface?.let { k.setSurface(it) }
         kernel = k
         return k
-    }
-
-    /** "exo_decode" 为软解码时优先软件解码器；"play_tunnel" 打开隧道播放 */
-    private fun newExo(): ExoPlayerWrapper {
-        val ctx = host.context()
-        val exo = ExoPlayerWrapper(ctx)
-        if (KV.get("exo_decode", "硬解码") == "软解码") {
-            exo.setRenderersFactory(
-                DefaultRenderersFactory(ctx)
-                    .setEnableDecoderFallback(true)
-                    .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
-                    .setMediaCodecSelector(MediaCodecSelector.PREFER_SOFTWARE)
-            )
-        }
-        if (KV.get("play_tunnel", false)) {
-            val selector = DefaultTrackSelector(ctx)
-            selector.setParameters(selector.buildUponParameters().setTunnelingEnabled(true))
-            exo.setTrackSelector(selector)
-        }
-        return exo
     }
 
     fun play(item: DetailViewModel.PlayItem) {
@@ -120,9 +102,9 @@ class DetailPlayer(private val host: PageHost, private val vm: DetailViewModel) 
         k.prepareAsync()
     }
 
-    fun setSurface(h: SurfaceHolder?) {
-        holder = h
-        kernel?.setDisplay(h)
+    fun setSurface(s: Surface?) {
+        surface = s
+        kernel?.setSurface(s)
     }
 
     fun setSpeed(value: Float) {
@@ -207,6 +189,8 @@ class DetailPlayer(private val host: PageHost, private val vm: DetailViewModel) 
     }
 
     override fun onVideoSizeChanged(width: Int, height: Int) {
+        videoWidth = width
+        videoHeight = height
         VerticalVideoSupport.onVideoSize(width, height)
     }
 

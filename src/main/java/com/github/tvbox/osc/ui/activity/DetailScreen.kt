@@ -1,9 +1,7 @@
 package com.github.tvbox.osc.ui.activity
 
 import android.content.pm.ActivityInfo
-import android.view.SurfaceHolder
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
-import android.view.SurfaceView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.rememberScrollState
@@ -42,7 +40,6 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidView
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.bean.VodInfo
 import com.github.tvbox.osc.dlna.CastVideo
@@ -80,6 +77,7 @@ import com.github.tvbox.osc.player.ui.ProgressIndicator
 import com.github.tvbox.osc.player.ui.handleSeekScroll
 import com.github.tvbox.osc.player.ui.tapHandler
 import com.github.tvbox.osc.player.VerticalVideoSupport
+import com.github.tvbox.osc.player.VideoRenderView
 import com.github.tvbox.osc.util.GestureHelper
 import com.github.tvbox.osc.util.KV
 import kotlinx.coroutines.delay
@@ -199,18 +197,7 @@ private fun PlayerArea(
             .then(drag)
             .pointerInput(Unit) { awaitPointerEventScope { handleSeekScroll(ui, player) } }
     ) {
-        AndroidView(
-            factory = { ctx ->
-                SurfaceView(ctx).apply {
-                    holder.addCallback(object : SurfaceHolder.Callback {
-                        override fun surfaceCreated(h: SurfaceHolder) = player.setSurface(h)
-                        override fun surfaceChanged(h: SurfaceHolder, f: Int, w: Int, ht: Int) {}
-                        override fun surfaceDestroyed(h: SurfaceHolder) = player.setSurface(null)
-                    })
-                }
-            },
-            modifier = Modifier.fillMaxSize(),
-        )
+        VideoRenderView((KV.get("play_scale", 0) as Number).toInt(), player.videoWidth, player.videoHeight) { player.setSurface(it) }
         if (resolving || ui.buffering) {
             CircularProgressIndicator(Modifier.align(Alignment.Center), color = Color.White)
         }

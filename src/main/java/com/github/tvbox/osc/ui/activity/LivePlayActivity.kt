@@ -1,7 +1,7 @@
 package com.github.tvbox.osc.ui.activity
 
 import android.view.KeyEvent
-import android.view.SurfaceHolder
+import android.view.Surface
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.getValue
@@ -11,8 +11,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.exoplayer.DefaultRenderersFactory
-import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.base.BaseActivity
 import com.github.tvbox.osc.bean.Epginfo
@@ -20,8 +18,8 @@ import com.github.tvbox.osc.bean.LiveChannelGroup
 import com.github.tvbox.osc.bean.LiveChannelItem
 import com.github.tvbox.osc.bean.LiveSettingGroup
 import com.github.tvbox.osc.bean.LiveSettingItem
-import com.github.tvbox.osc.player.MpvPlayer
-import com.github.tvbox.osc.player.mpv.MpvSupport
+import com.github.tvbox.osc.player.kernelTypeOf
+import com.github.tvbox.osc.player.newKernel
 import com.github.tvbox.osc.ui.components.LoadState
 import com.github.tvbox.osc.ui.components.SheetHostScaffold
 import com.github.tvbox.osc.ui.theme.AVBoxTheme
@@ -31,7 +29,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BasePlayer
-import unnamed.ExoPlayerWrapper
 import xyz.doikki.videoplayer.player.AbstractPlayer
 import java.util.Date
 
@@ -73,7 +70,7 @@ class LivePlayActivity : BaseActivity(), AbstractPlayer.PlayerEventListener {
     var passwordGroupIndex by mutableIntStateOf(-1)
     /** The group shown in the channel browser. */
     val browseGroup = mutableStateOf(0)
-    var scaleIndex by mutableIntStateOf(0)
+    var scaleIndex by mutableIntStateOf((KV.get("play_scale", 0) as Number).toInt().coerceIn(0, SCALES.lastIndex))
     var videoWidth by mutableIntStateOf(0)
         private set
     var videoHeight by mutableIntStateOf(0)
@@ -86,7 +83,7 @@ class LivePlayActivity : BaseActivity(), AbstractPlayer.PlayerEventListener {
 
     private var source: LiveSource? = null
     private val unlockedGroups = mutableStateListOf<Int>()
-    private var holder: SurfaceHolder? = null
+    private var surface: Surface? = null
     private var epgJob: Job? = null
     private var infoToken by mutableIntStateOf(0)
 
@@ -346,25 +343,13 @@ class LivePlayActivity : BaseActivity(), AbstractPlayer.PlayerEventListener {
 
     // ── Kernel ──
 
-    /** The "play_type" setting: 3 is mpv (when its library is there), anything else Exo. */
+    /** The "play_type" setting: 1 is IJK, 3 mpv (when its library is there), anything else Exo. */
     private fun ensureKernel(): BasePlayer {
         kernel?.let { return it }
-        val k: BasePlayer = if ((KV.get("play_type", 2) as Number).toInt() == 3 && MpvSupport.isAvailable()) {
-            MpvPlayer(this)
-        } else {
-            ExoPlayerWrapper(this).apply {
-                if (KV.get("exo_decode", "硬解码") == "软解码") {
-                    setRenderersFactory(
-                        DefaultRenderersFactory(this@LivePlayActivity)
-                            .setEnableDecoderFallback(true)
-                            .setMediaCodecSelector(MediaCodecSelector.PREFER_SOFTWARE)
-                    )
-                }
-            }
-        }
+        val k = newKernel(this, kernelTypeOf((KV.get("play_type", 2) as Number).toInt()))
         k.setPlayerEventListener(this)
         k.initPlayer()
-        holder?.let { k.setDisplay(it) }
+        surface?.let { k.setSurface(it) }
         kernel = k
         return k
     }
@@ -388,9 +373,9 @@ class LivePlayActivity : BaseActivity(), AbstractPlayer.PlayerEventListener {
         kernel = null
     }
 
-    fun setSurface(h: SurfaceHolder?) {
-        holder = h
-        kernel?.setDisplay(h)
+    fun setSurface(s: Surface?) {
+        surface = s
+        kernel?.setSurface(s)
     }
 
     override fun onPrepared() {

@@ -1,7 +1,5 @@
 package com.github.tvbox.osc.ui.activity
 
-import android.view.SurfaceHolder
-import android.view.SurfaceView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -10,7 +8,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -50,10 +47,10 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.viewinterop.AndroidView
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.bean.LiveChannelGroup
 import com.github.tvbox.osc.bean.LiveChannelItem
+import com.github.tvbox.osc.player.VideoRenderView
 import com.github.tvbox.osc.ui.components.AVBoxAlertDialog
 import com.github.tvbox.osc.ui.components.AVBoxBottomSheet
 import com.github.tvbox.osc.ui.components.LoadStateBox
@@ -106,28 +103,7 @@ internal fun LiveScreen(activity: LivePlayActivity) {
 
 @Composable
 private fun LiveVideo(activity: LivePlayActivity) {
-    val w = activity.videoWidth
-    val h = activity.videoHeight
-    val ratio = when (activity.scaleIndex) {
-        1 -> 16f / 9f
-        2 -> 4f / 3f
-        3 -> 0f
-        else -> if (w > 0 && h > 0) w.toFloat() / h else 16f / 9f
-    }
-    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        AndroidView(
-            factory = { ctx ->
-                SurfaceView(ctx).apply {
-                    holder.addCallback(object : SurfaceHolder.Callback {
-                        override fun surfaceCreated(h: SurfaceHolder) = activity.setSurface(h)
-                        override fun surfaceChanged(h: SurfaceHolder, f: Int, w: Int, ht: Int) {}
-                        override fun surfaceDestroyed(h: SurfaceHolder) = activity.setSurface(null)
-                    })
-                }
-            },
-            modifier = if (ratio > 0f) Modifier.aspectRatio(ratio) else Modifier.fillMaxSize(),
-        )
-    }
+    VideoRenderView(activity.scaleIndex, activity.videoWidth, activity.videoHeight) { activity.setSurface(it) }
 }
 
 /** Groups on the left, the browsed group's channels beside them, a channel search above. */
