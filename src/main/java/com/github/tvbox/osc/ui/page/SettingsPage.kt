@@ -32,6 +32,7 @@ import com.github.tvbox.osc.ui.activity.KernelSettingsActivity
 import com.github.tvbox.osc.ui.activity.MpvSettingsActivity
 import com.github.tvbox.osc.ui.activity.ParseListActivity
 import com.github.tvbox.osc.ui.activity.PhpInterfacesActivity
+import com.github.tvbox.osc.ui.activity.PlaySettingsActivity
 import com.github.tvbox.osc.ui.activity.PluginCenterActivity
 import com.github.tvbox.osc.ui.activity.PreloadSettingsActivity
 import com.github.tvbox.osc.ui.activity.ThemeSettingsActivity
@@ -81,7 +82,9 @@ fun SettingsPage(contentPadding: PaddingValues) {
                 }
             }
             SettingsGroup(title = stringResource(R.string.settings_group_player)) {
-                HubRow(SettingsCardPosition.FIRST, stringResource(R.string.kernel_settings_ijk)) {
+                HubRow(SettingsCardPosition.FIRST, stringResource(R.string.settings_play),
+                    stringResource(R.string.settings_play_subtitle)) { PlaySettingsActivity.start(context) }
+                HubRow(SettingsCardPosition.MIDDLE, stringResource(R.string.kernel_settings_ijk)) {
                     KernelSettingsActivity.start(context, 1)
                 }
                 HubRow(SettingsCardPosition.MIDDLE, stringResource(R.string.kernel_settings_exo)) {
