@@ -1,6 +1,7 @@
 /*
  * Stand-in for the outside web servers of the danmaku platforms (Bilibili, Tencent Video, iQiyi,
- * Mango TV, Youku), the Bilibili sign-in service and the danmaku API default list. It answers
+ * Mango TV, Youku), the Bilibili sign-in service, the danmaku API default list and the plug-in
+ * market (MarketStub puts the market's routes on it). It answers
  * only what the test (or run) hands it: routes of host + path with a reply, and it records every
  * request. The app is not told about it in code: start() sets JVM settings only. https.proxyHost
  * and https.proxyPort send OkHttp (through the JDK's default ProxySelector) to a CONNECT relay on
@@ -44,7 +45,7 @@ public final class PlatformStubServer implements Closeable {
     private static final String PASSWORD = "changeit";
     private static final String SAN = "dns:bilibili.com,dns:*.bilibili.com,dns:*.qq.com,dns:*.video.qq.com,"
             + "dns:*.iqiyi.com,dns:*.if.iqiyi.com,dns:*.video.iqiyi.com,dns:*.mgtv.com,dns:*.bz.mgtv.com,"
-            + "dns:*.api.mgtv.com,dns:*.youku.com,dns:*.example.com";
+            + "dns:*.api.mgtv.com,dns:*.youku.com,dns:*.example.com,dns:market.example";
 
     /** One request as received. */
     public static final class Request {
@@ -287,10 +288,10 @@ public final class PlatformStubServer implements Closeable {
         pool.shutdownNow();
     }
 
-    /** The PKCS12 store under target/platform-stub (or -Dplatform.stub.dir), made on first use. */
+    /** The PKCS12 store under target/platform-stub (or -Dplatform.stub.dir), made on first use for these names. */
     private static synchronized File keyStore() throws Exception {
         File dir = new File(System.getProperty("platform.stub.dir", "target/platform-stub"));
-        File store = new File(dir, "stub.p12");
+        File store = new File(dir, "stub-" + Integer.toHexString(SAN.hashCode()) + ".p12");
         if (store.isFile()) return store;
         if (!dir.isDirectory() && !dir.mkdirs()) throw new IllegalStateException("cannot create " + dir);
         File tmp = new File(dir, "stub.p12.tmp");

@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import stubs.MarketStub
 import java.io.File
 import java.time.Duration
 
@@ -30,7 +31,8 @@ import java.time.Duration
  * The start command: launches an activity of the app (system property start.activity, default the
  * launcher) with string extras from start.extras ("k=v,k2=v2"), lets it run start.idle.ms
  * (default 2000), writes a PNG of the window to start.png (default target/start.png) and prints
- * every text on screen.
+ * every text on screen. With start.market=true the plug-in market stand-in (stubs.MarketStub) answers
+ * meanwhile.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +50,7 @@ class StartApp {
         System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }.forEach {
             intent.putExtra(it.substringBefore('=').trim(), it.substringAfter('='))
         }
+        val market = if (System.getProperty("start.market").toBoolean()) MarketStub.start() else null
         // Screens that animate forever never let the looper go idle: frames are run by hand.
         ShadowChoreographer.setPaused(true)
         @Suppress("UNCHECKED_CAST")
@@ -60,6 +63,7 @@ class StartApp {
             Thread.sleep(20)
             left -= 100
         }
+        market?.close()
         val window = controller.get().window.decorView
         val png = File(System.getProperty("start.png").orEmpty().ifBlank { "target/start.png" })
         png.absoluteFile.parentFile?.mkdirs()
