@@ -47,16 +47,18 @@ internal fun DanmuInlineBlock(state: PlayerUiState, actions: PlayerActions, modi
         // Clicking this button calls onDanmuSettingLongClicked and never flips danmuOpen itself.
         // The 15.dp passed to tvClickable is half the 30.dp size, the same radius CircleShape
         // draws.
-        Box(
+        Row(
             modifier = Modifier
-                .size(30.dp)
+                .height(30.dp)
                 .background(Color.White.copy(alpha = 0.14f), CircleShape)
                 .tvClickable(
                     toggleSource,
                     15.dp,
                     onClick = { actions.onDanmuSettingLongClicked() },
-                ),
-            contentAlignment = Alignment.Center,
+                )
+                .padding(horizontal = 8.dp),
+            horizontalArrangement = Arrangement.spacedBy(4.dp),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // When danmu is closed the icon is dimmed to 35% alpha rather than hidden, so the
             // button stays visible and clickable.
@@ -67,6 +69,7 @@ internal fun DanmuInlineBlock(state: PlayerUiState, actions: PlayerActions, modi
                 modifier = Modifier.size(18.dp),
                 tint = toggleColor,
             )
+            Text(stringResource(R.string.player_menu_danmu), color = toggleColor, fontSize = playerTextSize(R.dimen.ts_18))
         }
 
         // "发送弹幕" 圆角输入占位 - tvClickable 单击: 遥控 OK / 触屏 tap.

@@ -9,7 +9,9 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.GridCells
@@ -200,11 +202,12 @@ private fun BarActionBox(
     // The interaction source is remembered so focus and press state survive recomposition.
     val interactionSource = remember { MutableInteractionSource() }
     val buttonModifier = Modifier
-        .size(40.dp)
+        .height(40.dp)
         .glassTopBarSurface(CircleShape, MaterialTheme.colorScheme.surfaceBright)
         .tvClickable(interactionSource, 20.dp, onClick = onClick)
-    Box(
-        modifier = buttonModifier, contentAlignment = Alignment.Center
+        .padding(horizontal = 10.dp)
+    Row(
+        modifier = buttonModifier, horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
             painter = painterResource(iconRes),
@@ -212,6 +215,7 @@ private fun BarActionBox(
             modifier = Modifier.size(22.dp),
             tint = tint
         )
+        Text(description, color = tint, style = MaterialTheme.typography.labelLarge)
     }
 }
 

@@ -526,12 +526,14 @@ fun SearchScreen(model: SearchViewModel = viewModel()) {
         },
         navigationIcon = {
             val interactionSource = remember { MutableInteractionSource() }
-            Box(
+            Row(
                 Modifier
-                    .size(40.dp)
+                    .height(40.dp)
                     .glassTopBarSurface(CircleShape, MaterialTheme.colorScheme.surfaceBright)
-                    .tvClickable(interactionSource, 20.dp) { activity?.finish() },
-                contentAlignment = Alignment.Center,
+                    .tvClickable(interactionSource, 20.dp) { activity?.finish() }
+                    .padding(horizontal = 10.dp),
+                Arrangement.spacedBy(4.dp),
+                Alignment.CenterVertically,
             ) {
                 Icon(
                     painterResource(R.drawable.ic_arrow_left),
@@ -539,6 +541,7 @@ fun SearchScreen(model: SearchViewModel = viewModel()) {
                     Modifier.size(22.dp),
                     tint = MaterialTheme.colorScheme.onSurface,
                 )
+                Text(stringResource(R.string.common_back), color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.labelLarge)
             }
         },
     ) { topPadding, _ ->

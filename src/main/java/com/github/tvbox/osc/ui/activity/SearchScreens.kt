@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -85,14 +86,16 @@ fun HistoryChip(text: String, onClick: () -> Unit, onRemove: () -> Unit) {
 fun LayoutSwitchAction(layout: SearchLayout, onChange: (SearchLayout) -> Unit) {
     val interactionSource = remember { MutableInteractionSource() }
     val vertical = layout == SearchLayout.Vertical
-    Box(
+    Row(
         Modifier
-            .size(40.dp)
+            .height(40.dp)
             .clip(CircleShape)
             .tvClickable(interactionSource, 20.dp) {
                 onChange(if (vertical) SearchLayout.Horizontal else SearchLayout.Vertical)
-            },
-        contentAlignment = Alignment.Center,
+            }
+            .padding(horizontal = 10.dp),
+        Arrangement.spacedBy(4.dp),
+        Alignment.CenterVertically,
     ) {
         Icon(
             painterResource(if (vertical) R.drawable.ic_layout_rows else R.drawable.ic_layout_rail),
@@ -100,6 +103,7 @@ fun LayoutSwitchAction(layout: SearchLayout, onChange: (SearchLayout) -> Unit) {
             Modifier.size(22.dp),
             tint = MaterialTheme.colorScheme.onSurface,
         )
+        Text(stringResource(R.string.search_layout_switch), color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.labelLarge)
     }
 }
 

@@ -22,6 +22,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarScrollBehavior
@@ -223,18 +224,20 @@ fun TopBarActionBox(
 ) {
     // Shared interaction source for both the click handling and the TV focus card.
     val interactionSource = remember { MutableInteractionSource() }
-    Box(
+    Row(
         modifier =
             modifier
-                .size(40.dp)
+                .height(40.dp)
                 .glassTopBarSurface(CircleShape, MaterialTheme.colorScheme.surfaceBright)
                 .clickable(
                     interactionSource = interactionSource,
                     indication = ripple(),
                     onClick = onClick,
                 )
-                .tvFocusableCard(interactionSource, 20.dp),
-        contentAlignment = Alignment.Center,
+                .tvFocusableCard(interactionSource, 20.dp)
+                .padding(horizontal = 10.dp),
+        horizontalArrangement = Arrangement.spacedBy(4.dp),
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
             painter = painterResource(id = iconRes),
@@ -242,6 +245,7 @@ fun TopBarActionBox(
             modifier = Modifier.size(22.dp),
             tint = tint,
         )
+        Text(contentDescription, color = tint, style = MaterialTheme.typography.labelLarge)
     }
 }
 

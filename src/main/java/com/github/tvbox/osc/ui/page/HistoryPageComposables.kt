@@ -16,7 +16,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -178,8 +177,9 @@ private fun HistoryRow(item: VodInfo, position: SettingsCardPosition, total: Int
                     overflow = TextOverflow.Ellipsis,
                 )
             }
-            IconButton(onClick = onDelete, modifier = Modifier.tvControlFocus(20.dp)) {
+            TextButton(onClick = onDelete, modifier = Modifier.tvControlFocus(20.dp)) {
                 Icon(painterResource(R.drawable.ic_delete), stringResource(R.string.common_delete))
+                Text(stringResource(R.string.common_delete))
             }
         }
     }

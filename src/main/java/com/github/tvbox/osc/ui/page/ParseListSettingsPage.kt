@@ -374,12 +374,18 @@ private fun ParseRow(
         // Compose rotates clockwise, so the left arrow at 90 degrees points up and at -90 points
         // down.
         MoveButton(R.drawable.ic_arrow_left, -90f, stringResource(R.string.parse_list_move_down), canMoveDown, onMoveDown)
-        IconButton(onClick = onEdit, modifier = Modifier.tvControlFocus(20.dp)) {
-            Icon(painter = painterResource(R.drawable.ic_edit), contentDescription = stringResource(R.string.parse_list_edit), tint = onColor)
+        IconButton(onClick = onEdit, modifier = Modifier.width(56.dp).tvControlFocus(20.dp), shape = RoundedCornerShape(12.dp)) {
+            Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                Icon(painter = painterResource(R.drawable.ic_edit), contentDescription = stringResource(R.string.parse_list_edit), tint = onColor, modifier = Modifier.size(18.dp))
+                Text(stringResource(R.string.parse_list_edit), color = onColor, style = MaterialTheme.typography.labelSmall)
+            }
         }
         // Delete calls back straight away; there is no confirmation step in this row.
-        IconButton(onClick = onDelete, modifier = Modifier.tvControlFocus(20.dp)) {
-            Icon(painter = painterResource(R.drawable.ic_delete), contentDescription = stringResource(R.string.common_delete), tint = onColor)
+        IconButton(onClick = onDelete, modifier = Modifier.tvControlFocus(20.dp), shape = RoundedCornerShape(12.dp)) {
+            Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                Icon(painter = painterResource(R.drawable.ic_delete), contentDescription = stringResource(R.string.common_delete), tint = onColor, modifier = Modifier.size(18.dp))
+                Text(stringResource(R.string.common_delete), color = onColor, style = MaterialTheme.typography.labelSmall)
+            }
         }
     }
 }
@@ -401,12 +407,15 @@ private fun MoveButton(
         modifier = Modifier.size(34.dp).tvControlFocus(17.dp),
         enabled = enabled,
     ) {
-        Icon(
-            painter = painterResource(icon),
-            contentDescription = description,
-            modifier = Modifier.size(18.dp).rotate(rotation),
-            tint = MaterialTheme.colorScheme.onSurfaceVariant,
-        )
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            Icon(
+                painter = painterResource(icon),
+                contentDescription = description,
+                modifier = Modifier.size(14.dp).rotate(rotation),
+                tint = MaterialTheme.colorScheme.onSurfaceVariant,
+            )
+            Text(description, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelSmall)
+        }
     }
 }
 

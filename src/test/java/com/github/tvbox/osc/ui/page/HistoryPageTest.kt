@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -63,7 +65,7 @@ class HistoryPageTest {
         until { !shown("片2") && !shown("站B 1") }
 
         compose.onNodeWithContentDescription("清空历史").performClick()
-        compose.onNodeWithText("删除").performClick()
+        compose.onAllNodesWithText("删除").onLast().performClick() // the dialog's, over the row's button
         until { shown("暂无观看记录") }
     }
 }
