@@ -40,7 +40,7 @@ public abstract class PlatformObjectFactory {
 
     public static MediaSession createMediaSession(PlaybackService playbackService) {
         // The string is the session tag. null means no extra session info bundle.
-        return new MediaSession(playbackService, "TVBoxPlayback", null);
+        return new MediaSession(playbackService, "Playback", null);
     }
 
     public static AccessibilityNodeInfo.TouchDelegateInfo createTouchDelegateInfo(Map map) {
