@@ -27,6 +27,8 @@ import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Date
 import java.util.Locale
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 /** A local config whose live list has three groups (one locked) and an EPG; the live page plays it. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,11 +36,13 @@ class LivePlayActivityTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val hits = Collections.synchronizedList(mutableListOf<String>())
     private var controller: ActivityController<LivePlayActivity>? = null
+    private val zone = TimeZone.getDefault()
 
     @After
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
         server.stop(0)
+        TimeZone.setDefault(zone)
     }
 
     private fun serve(path: String, body: () -> ByteArray) = server.createContext(path) { ex ->
@@ -59,6 +63,8 @@ class LivePlayActivityTest {
 
     @Test
     fun liveListPlaysChannelsAcrossGroupsWithPasswordSourcesAndCatchup() {
+        // A zone where it is now noon: today's 00:00-00:01 row has ended and 00:01-23:59 is on air, at any hour.
+        TimeZone.setDefault(SimpleTimeZone((12 * 3_600_000 - System.currentTimeMillis() % 86_400_000).toInt(), "noon"))
         val base = "http://127.0.0.1:${server.address.port}"
         val media = wav()
         serve("/media/") { media }
