@@ -8,7 +8,9 @@ import com.github.catvod.crawler.SpiderNull;
 import com.github.tvbox.osc.base.App;
 import com.github.tvbox.osc.bean.SourceBean;
 import com.github.tvbox.osc.catservice.CatServiceHost;
+import com.github.tvbox.osc.php.JsLoader;
 import com.github.tvbox.osc.php.PhpLoader;
+import com.github.tvbox.osc.php.PyLoader;
 import com.github.tvbox.osc.util.BootGuard;
 import com.github.tvbox.osc.util.KV;
 import com.github.tvbox.osc.util.OkGoHelper;
@@ -57,6 +59,8 @@ public class ApiConfig {
     private volatile ParseSourceStore.Item defaultParse;
     private final Map<String, Spider> spiders = new ConcurrentHashMap<>();
     private final PhpLoader phpLoader = new PhpLoader();
+    private final PhpLoader jsLoader = new JsLoader();
+    private final PhpLoader pyLoader = new PyLoader();
 
     public static ApiConfig get() {
         return INSTANCE;
@@ -249,9 +253,13 @@ public class ApiConfig {
         Spider spider = spiders.get(source.getKey());
         if (spider != null) return spider;
         String api = source.getApi();
-        // A PHP site's script is fetched (or read) when its spider is made.
+        // A PHP, JS or Python site's script is fetched (or read) when its spider is made.
         Spider made = PhpLoader.isPhp(api)
                 ? phpLoader.getSpider(source.getKey(), api, source.getExt(), source.getJar())
+                : JsLoader.isJs(api)
+                ? jsLoader.getSpider(source.getKey(), api, source.getExt(), source.getJar())
+                : PyLoader.isPy(api)
+                ? pyLoader.getSpider(source.getKey(), api, source.getExt(), source.getJar())
                 : CatServiceSpider.handles(api)
                 ? new CatServiceSpider(source.getKey(), api, source.getExt())
                 : new SpiderNull();

@@ -62,7 +62,7 @@ public class PhpLoader {
 
         App app = App.getInstance();
         if (app == null) return new SpiderNull();
-        if (!PhpRuntime.isSupported(app)) {
+        if (!isSupported(app)) {
             PhpRuntime.unsupportedReason();
             return new SpiderNull();
         }
@@ -76,7 +76,7 @@ public class PhpLoader {
         }
 
         try {
-            PhpSpider s = new PhpSpider(key, php);
+            PhpSpider s = newSpider(key, php);
             s.siteKey = key;
             s.init(app, ext);
             spiders.put(key, s);
@@ -84,6 +84,25 @@ public class PhpLoader {
         } catch (Throwable e) {
             return new SpiderNull();
         }
+    }
+
+    /** 运行时是否可用；JS、Python 源的加载器换成各自的运行时。 */
+    protected boolean isSupported(Context ctx) {
+        return PhpRuntime.isSupported(ctx);
+    }
+
+    /** 本地副本的扩展名。 */
+    protected String ext() {
+        return ".php";
+    }
+
+    /** 远程脚本须含的标记（挡住出错页）。 */
+    protected String marker() {
+        return "<?php";
+    }
+
+    protected PhpSpider newSpider(String key, File file) {
+        return new PhpSpider(key, file);
     }
 
     /** 把各种形式的 api 解析为本地可执行的 .php 文件 */
@@ -95,7 +114,7 @@ public class PhpLoader {
         if (src.isEmpty()) return null;
 
         File dir = PhpRuntime.home(ctx);
-        String cacheKey = "src_" + MD5.string2MD5(src) + ".php";
+        String cacheKey = "src_" + MD5.string2MD5(src) + ext();
 
         // 远程 http/https：24h 缓存
         if (src.startsWith("http://") || src.startsWith("https://")) {
@@ -184,7 +203,7 @@ public class PhpLoader {
         }
         try {
             String text = OkHttp.string(url);
-            if (!TextUtils.isEmpty(text) && text.contains("<?php")) {
+            if (!TextUtils.isEmpty(text) && text.contains(marker())) {
                 if (PhpRuntime.writeText(cache, text)) return cache;
             }
         } catch (Throwable e) {

@@ -136,7 +136,7 @@ public class PhpSpider extends Spider {
         // when init was never called.
         Context ctx = mContext != null ? mContext : App.getInstance();
         if (ctx == null || source == null || !source.isFile()) return "";
-        if (!PhpRuntime.isSupported()) return "";
+        if (!isSupported(ctx)) return "";
         if (!PhpRuntime.ensure(ctx)) return "";
 
         boolean acquired = false;
@@ -151,10 +151,7 @@ public class PhpSpider extends Spider {
             // Argument order must match bridge.php: ini, bridge script, site file, method, env
             // JSON, then the method's JSON arguments.
             List<String> cmd = new ArrayList<>();
-            cmd.add(PhpRuntime.binary(ctx).getAbsolutePath());
-            cmd.add("-c");
-            cmd.add(PhpRuntime.ini(ctx).getAbsolutePath());
-            cmd.add(PhpRuntime.bridge(ctx).getAbsolutePath());
+            cmd.addAll(runner(ctx));
             cmd.add(source.getAbsolutePath());
             cmd.add(method);
             cmd.add(envJson(ctx));
@@ -220,6 +217,17 @@ public class PhpSpider extends Spider {
             // the early-return and exception paths.
             if (acquired) SLOTS.release();
         }
+    }
+
+    /** 运行时是否可用；JS、Python 站点换成各自的运行时。 */
+    protected boolean isSupported(Context ctx) {
+        return PhpRuntime.isSupported(ctx);
+    }
+
+    /** 命令的前段：运行时及其参数和桥接脚本，其后是站点文件、方法、env 和参数。 */
+    protected List<String> runner(Context ctx) {
+        return Arrays.asList(PhpRuntime.binary(ctx).getAbsolutePath(), "-c",
+                PhpRuntime.ini(ctx).getAbsolutePath(), PhpRuntime.bridge(ctx).getAbsolutePath());
     }
 
     private String envJson(Context ctx) {
