@@ -12,19 +12,27 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import com.github.tvbox.osc.TestHttp
 import com.github.tvbox.osc.api.ApiConfig
+import com.github.tvbox.osc.idleUntil
 import com.github.tvbox.osc.ui.activity.ConfigManageActivity
+import com.github.tvbox.osc.ui.activity.DetailActivity
 import com.github.tvbox.osc.util.FileUtils
 import com.github.tvbox.osc.util.KV
+import com.github.tvbox.osc.wav
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
@@ -86,7 +94,7 @@ class ConfigManageTest {
     }
 
     @Test
-    fun scanningAFolderAddsAClanConfigWithItsThreeSpiders() {
+    fun scanningAFolderAddsAClanConfigWhoseThreeSpidersBrowseOpenAndPlay() {
         // Environment.isExternalStorageManager() reads the user's first external dir, which Robolectric leaves
         // unset; with one there, all-files access counts as granted and the picked folder is read directly.
         ShadowEnvironment.addExternalDir("sdcard")
@@ -94,9 +102,23 @@ class ConfigManageTest {
         ShadowEnvironment.setExternalStorageDirectory(File(FileUtils.getExternalFilesPath()).toPath().parent.parent.parent)
         val root = File(Environment.getExternalStorageDirectory(), "spiders")
         File(root, "sub").mkdirs()
-        File(root, "a.py").writeText("# py")
-        File(root, "sub/b.js").writeText("// js")
-        File(root, "c.php").writeText("<?php")
+        // Three spiders of one title each; its one episode is the media URL, which the bridges' default playerContent plays.
+        val media = TestHttp("/ok.wav" to wav())
+        val vod = { name: String -> """{"vod_id": "1", "vod_name": "$name", "vod_play_from": "线", "vod_play_url": "第1集${'$'}${media.url("/ok.wav")}"}""" }
+        File(root, "a.py").writeText("class A(BaseSpider):\n" +
+            "    def homeContent(self, f): return {'class': [{'type_id': '1', 'type_name': '电影'}]}\n" +
+            "    def detailContent(self, ids): return {'list': [${vod("PY片")}]}\n" +
+            "    def categoryContent(self, t, p, f, e): return self.detailContent([])\n")
+        File(root, "sub/b.js").writeText("""module.exports = {
+            homeContent: () => ({ class: [{ type_id: '1', type_name: '电影' }] }),
+            detailContent: () => ({ list: [${vod("JS片")}] }),
+            categoryContent() { return this.detailContent(); },
+        };""")
+        File(root, "c.php").writeText("""<?php class C extends BaseSpider {
+            function homeContent(${'$'}f) { return ['class' => [['type_id' => '1', 'type_name' => '电影']]]; }
+            function detailContent(${'$'}ids) { return ['list' => [json_decode('${vod("PHP片")}', true)]]; }
+            function categoryContent(${'$'}t, ${'$'}p, ${'$'}f, ${'$'}e) { return ${'$'}this->detailContent([]); }
+        }""")
         File(root, "notes.txt").writeText("not a spider")
 
         openAdd("扫描本地目录")
@@ -112,5 +134,20 @@ class ConfigManageTest {
         loadedSites()
         assertEquals(listOf("a", "c", "sub-b"), ApiConfig.get().sourceBeanList.map { it.name })
         assertEquals("clan://localhost/spiders/sub/b.js", ApiConfig.get().sourceBeanList[2].api)
+
+        // Each site browses on Home, opens its title on the detail page and plays it.
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.nativeLibraryDir = File("../stubs/node").absolutePath
+        ShadowChoreographer.setPaused(true)
+        shadowOf(app).clearNextStartedActivities()
+        for ((site, name) in ApiConfig.get().sourceBeanList.zip(listOf("PY片", "PHP片", "JS片"))) {
+            val home = ViewModelProvider.create(ViewModelStore(), ViewModelProvider.NewInstanceFactory())[HomeViewModel::class.java]
+            home.switchSource(site)
+            idleUntil({ "$name on Home" }) { home.partitions.value.firstOrNull()?.videos?.map { it.name } == listOf(name) }
+            DetailActivity.start(app, site.key, "1")
+            val detail = Robolectric.buildActivity(DetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            idleUntil({ "$name playing" }) { detail.get().vm.vodInfo?.name == name && (detail.get().player.kernel?.duration ?: 0) > 0 }
+            detail.pause().stop().destroy()
+        }
     }
 }
