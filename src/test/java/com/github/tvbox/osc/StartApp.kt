@@ -44,6 +44,8 @@ class StartApp {
         }
         // An activity whose file is not in the build yet (left-out.txt) cannot be started.
         assumeTrue("$name is not built", runCatching { Class.forName(name) }.isSuccess)
+        // The app's native library folder holds its node runner (JS sites, node services): here the stand-in folder.
+        ctx.applicationInfo.nativeLibraryDir = File("../stubs/node").absolutePath
         val intent = Intent().setClassName(ctx, name)
         System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }.forEach {
             intent.putExtra(it.substringBefore('=').trim(), it.substringAfter('='))

@@ -140,8 +140,9 @@ class ConfigManageTest {
         app.applicationInfo.nativeLibraryDir = File("../stubs/node").absolutePath
         ShadowChoreographer.setPaused(true)
         shadowOf(app).clearNextStartedActivities()
+        val store = ViewModelStore()
+        val home = ViewModelProvider.create(store, ViewModelProvider.NewInstanceFactory())[HomeViewModel::class.java]
         for ((site, name) in ApiConfig.get().sourceBeanList.zip(listOf("PY片", "PHP片", "JS片"))) {
-            val home = ViewModelProvider.create(ViewModelStore(), ViewModelProvider.NewInstanceFactory())[HomeViewModel::class.java]
             home.switchSource(site)
             idleUntil({ "$name on Home" }) { home.partitions.value.firstOrNull()?.videos?.map { it.name } == listOf(name) }
             DetailActivity.start(app, site.key, "1")
@@ -149,5 +150,6 @@ class ConfigManageTest {
             idleUntil({ "$name playing" }) { detail.get().vm.vodInfo?.name == name && (detail.get().player.kernel?.duration ?: 0) > 0 }
             detail.pause().stop().destroy()
         }
+        store.clear()
     }
 }
