@@ -85,8 +85,9 @@ class LanguageSettingTest {
         // The device's language changes to English: the next start follows it.
         screen.close()
         RuntimeEnvironment.setQualifiers("+en-rUS")
-        ActivityScenario.launch<Activity>(Intent().setClassName(app, main))
-        compose.waitForIdle()
-        assertShown("No sites yet. Add a subscription first")
+        ActivityScenario.launch<Activity>(Intent().setClassName(app, main)).use {
+            compose.waitForIdle()
+            assertShown("No sites yet. Add a subscription first")
+        }
     }
 }
