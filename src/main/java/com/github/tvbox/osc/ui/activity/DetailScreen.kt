@@ -59,6 +59,7 @@ import com.github.tvbox.osc.player.state.PlayerUiState
 import com.github.tvbox.osc.player.state.SelectDialogState
 import com.github.tvbox.osc.player.ui.BackgroundPlaySheet
 import com.github.tvbox.osc.player.ui.CastSheet
+import com.github.tvbox.osc.player.ui.DanmakuLayer
 import com.github.tvbox.osc.player.ui.DanmuInlineBlock
 import com.github.tvbox.osc.player.ui.DanmuSearchSheet
 import com.github.tvbox.osc.player.ui.DanmuSettingSheet
@@ -211,6 +212,7 @@ private fun PlayerArea(
             },
             modifier = Modifier.fillMaxSize(),
         )
+        DanmakuLayer(activity.danmuFile, ui, Modifier.fillMaxWidth().align(Alignment.TopCenter).padding(top = 36.dp))
         if (resolving || ui.buffering) {
             CircularProgressIndicator(Modifier.align(Alignment.Center), color = Color.White)
         }

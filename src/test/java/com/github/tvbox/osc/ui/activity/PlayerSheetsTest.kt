@@ -1,6 +1,7 @@
 package com.github.tvbox.osc.ui.activity
 
 import android.content.Intent
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -9,7 +10,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import com.github.tvbox.osc.idleUntil
+import com.github.tvbox.osc.until
 import com.github.tvbox.osc.player.MpvPlayer
+import com.github.tvbox.osc.player.danmu.DanmakuView
 import com.github.tvbox.osc.player.mpv.MpvSupport
 import com.github.tvbox.osc.util.KV
 import `is`.xyz.mpv.MPVLib
@@ -87,6 +90,22 @@ class PlayerSheetsTest {
         assertTrue(sites.hits.any { it.contains("/api/v2/search/episodes?anime=") && it.contains("episode=1") })
         val xml = java.io.File(page.danmuFile!!).readText()
         assertTrue(xml, xml.contains("<d p=\"1.5,1,25,16777215\">好看</d>") && xml.contains("a&lt;b"))
+
+        // Shown over the video once due (1.5 s), gone after a pause and seek back, hidden by the 显示弹幕 switch.
+        val shown = { danmakuView(page)?.text?.toString().orEmpty() }
+        rule.until { shown() == "好看" }
+        page.player.pause()
+        page.player.seekTo(0)
+        rule.until { shown() == "" }
+        rule.onNodeWithContentDescription("弹幕").performClick()
+        rule.onNode(isToggleable()).performClick()
+        rule.until { danmakuView(page) == null }
+    }
+
+    private fun danmakuView(page: DetailActivity): DanmakuView? {
+        fun find(v: android.view.View): DanmakuView? = v as? DanmakuView
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(page.window.decorView)
     }
 
     @Test
