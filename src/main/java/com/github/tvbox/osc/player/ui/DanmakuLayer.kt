@@ -22,6 +22,8 @@ import org.xmlpull.v1.XmlPullParser
 import java.io.File
 
 private const val BASE_DISPLAY_MS = 8000f
+/** 密度 0 到 2：弹幕停留得越久，同屏越密 */
+private val DENSE_FACTORS = floatArrayOf(0.75f, 1f, 1.5f)
 private val EMOJI = Regex("\\[([^\\[\\]]{1,12})]")
 
 /**
@@ -47,7 +49,7 @@ fun DanmakuLayer(file: String?, ui: PlayerUiState, modifier: Modifier = Modifier
         v.setTextSize(TypedValue.COMPLEX_UNIT_SP, DanmuHelper.getSizeSp())
         v.typeface = if (DanmuHelper.isBold()) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
         v.setShadowLayer(DanmuHelper.getStroke(), 0f, 0f, Color.BLACK)
-        v.setDisplayTime((BASE_DISPLAY_MS / DanmuHelper.getSpeed()).toLong())
+        v.setDisplayTime((BASE_DISPLAY_MS * DENSE_FACTORS[DanmuHelper.getDense()] / DanmuHelper.getSpeed()).toLong())
         v.setLines(DanmuHelper.getMaxLine())
         v.setMaxCount(DanmuHelper.getMaxCount())
         v.setItems(items)

@@ -1,7 +1,9 @@
 package com.github.tvbox.osc.player.ui
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
@@ -22,6 +24,7 @@ import com.github.tvbox.osc.api.DanmakuApi
 import com.github.tvbox.osc.bean.DanmuSearchResult
 import com.github.tvbox.osc.player.state.DanmuSearchSheetState
 import com.github.tvbox.osc.player.state.DanmuSettingSheetState
+import com.github.tvbox.osc.ui.activity.DanmuSettingsActivity
 import com.github.tvbox.osc.ui.tv.tvControlFocus
 import com.github.tvbox.osc.util.DanmuHelper
 
@@ -46,15 +49,22 @@ fun DanmuSettingSheet(state: DanmuSettingSheetState, onOpenChange: (Boolean) -> 
                     modifier = Modifier.tvControlFocus(playerDim(R.dimen.vs_24)),
                 )
             }
-            SheetLabelRow(stringResource(R.string.player_menu_danmu)) {
-                // The page swaps this sheet for the search one, so it is not closed first.
-                SheetButton(stringResource(R.string.danmu_setting_search), { state.onOpenSearch() }, Modifier.weight(1f))
-                Spacer(Modifier.width(playerDim(R.dimen.vs_12)))
-                SheetButton(stringResource(R.string.danmu_setting_reselect), { state.onReselect() }, Modifier.weight(1f))
-            }
+            SheetLabelRow(stringResource(R.string.player_menu_danmu)) { danmuSettingRowContent(DanmuSettingsActivity::start, state) }
             Spacer(Modifier.height(playerDim(R.dimen.vs_24)))
         }
     }
+}
+
+/** 弹幕设置浮层的一行：搜索弹幕、重新匹配、更多设置（弹幕设置页） */
+@Composable
+fun RowScope.danmuSettingRowContent(onOpenSettings: (Context) -> Unit, state: DanmuSettingSheetState) {
+    val ctx = LocalContext.current
+    // The page swaps this sheet for the search one, so it is not closed first.
+    SheetButton(stringResource(R.string.danmu_setting_search), { state.onOpenSearch() }, Modifier.weight(1f))
+    Spacer(Modifier.width(playerDim(R.dimen.vs_12)))
+    SheetButton(stringResource(R.string.danmu_setting_reselect), { state.onReselect() }, Modifier.weight(1f))
+    Spacer(Modifier.width(playerDim(R.dimen.vs_12)))
+    SheetButton(stringResource(R.string.danmu_setting_more), { onOpenSettings(ctx) }, Modifier.weight(1f))
 }
 
 /** 按片名（与集数）在弹幕服务器上搜索，点一项即下载其弹幕交给 [DanmuSearchSheetState.onLoad] */

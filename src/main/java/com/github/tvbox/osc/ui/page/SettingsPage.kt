@@ -27,6 +27,7 @@ import com.github.tvbox.osc.R
 import com.github.tvbox.osc.ui.activity.ConfigManageActivity
 import com.github.tvbox.osc.ui.activity.DanmuApiActivity
 import com.github.tvbox.osc.ui.activity.DanmuLoginActivity
+import com.github.tvbox.osc.ui.activity.DanmuSettingsActivity
 import com.github.tvbox.osc.ui.activity.DownloadActivity
 import com.github.tvbox.osc.ui.activity.KernelSettingsActivity
 import com.github.tvbox.osc.ui.activity.MpvSettingsActivity
@@ -109,7 +110,10 @@ fun SettingsPage(contentPadding: PaddingValues) {
                 }
             }
             SettingsGroup(title = stringResource(R.string.settings_group_danmu)) {
-                HubRow(SettingsCardPosition.FIRST, stringResource(R.string.settings_danmu_api)) {
+                HubRow(SettingsCardPosition.FIRST, stringResource(R.string.danmu_setting_title)) {
+                    DanmuSettingsActivity.start(context)
+                }
+                HubRow(SettingsCardPosition.MIDDLE, stringResource(R.string.settings_danmu_api)) {
                     DanmuApiActivity.start(context)
                 }
                 HubRow(SettingsCardPosition.LAST, stringResource(R.string.settings_danmu_login)) {
