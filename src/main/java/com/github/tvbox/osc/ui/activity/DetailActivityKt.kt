@@ -29,7 +29,10 @@ import com.github.tvbox.osc.player.PlaybackService
 import com.github.tvbox.osc.player.VerticalVideoSupport
 import com.github.tvbox.osc.ui.components.SheetHostScaffold
 import com.github.tvbox.osc.ui.theme.AVBoxTheme
+import com.github.tvbox.osc.util.DanmuHelper
 import com.github.tvbox.osc.util.KV
+import com.github.tvbox.osc.player.danmu.DanmuMatcher
+import com.github.tvbox.osc.player.danmu.platform.PlatformCancel
 import com.github.tvbox.osc.player.danmu.auth.DanmuEpisodeRef
 import com.github.tvbox.osc.player.danmu.auth.PlatformDanmuSender
 import kotlinx.coroutines.Dispatchers
@@ -81,7 +84,12 @@ class DetailActivity : BaseActivity(), PageHost {
         })
         lifecycleScope.launch { vm.message.collect { toast(it) } }
         lifecycleScope.launch { vm.linesExhausted.collect { onPlaybackLinesExhausted() } }
-        lifecycleScope.launch { vm.playItem.filterNotNull().collect { player.play(it) } }
+        lifecycleScope.launch {
+            vm.playItem.filterNotNull().collect {
+                player.play(it)
+                if (DanmuHelper.isAutoMode()) matchDanmu()
+            }
+        }
         findViewById<ComposeView>(R.id.compose_view)!!.setContent {
             AVBoxTheme {
                 SheetHostScaffold {
@@ -156,6 +164,22 @@ class DetailActivity : BaseActivity(), PageHost {
         danmuFile = path
         val count = Regex("<d ").findAll(java.io.File(path).readText()).count()
         toast(getString(R.string.danmu_loaded, count))
+    }
+
+    private var danmuMatch: PlatformCancel? = null
+
+    /** 重新匹配，以及自动加载（[DanmuHelper.isAutoMode]）时每集开播：按弹幕模式为这一集找弹幕 */
+    fun matchDanmu() {
+        val info = vm.vodInfo ?: return
+        val ep = info.seriesMap[info.playFlag]?.getOrNull(info.playIndex) ?: return
+        danmuMatch?.cancel()
+        val cancel = PlatformCancel().also { danmuMatch = it }
+        danmuFile = null
+        lifecycleScope.launch {
+            val path = withContext(Dispatchers.IO) { DanmuMatcher.match(info.name.orEmpty(), ep.name.orEmpty(), ep.url.orEmpty(), cancel) }
+            if (cancel.isCancelled) return@launch
+            if (path != null) onDanmuLoaded(path) else toast(getString(R.string.toast_danmu_not_found))
+        }
     }
 
     /**

@@ -105,7 +105,10 @@ internal fun DetailScreen(activity: DetailActivity, vm: DetailViewModel, player:
             val ep = info?.seriesMap?.get(info.playFlag)?.getOrNull(info.playIndex)?.name.orEmpty()
             sheet = DanmuSearchSheetState(Regex("\\d+").find(ep)?.value.orEmpty(), info?.name.orEmpty()) { activity.onDanmuLoaded(it) }
         }
-        sheet = DanmuSettingSheetState(openSearch, openSearch)
+        sheet = DanmuSettingSheetState(openSearch) {
+            sheet = null
+            activity.matchDanmu()
+        }
     }
     LaunchedEffect(player) {
         while (true) {

@@ -1,6 +1,7 @@
 package com.github.tvbox.osc.ui.activity
 
 import com.github.tvbox.osc.api.ApiConfig
+import com.github.tvbox.osc.util.DanmuHelper
 import com.github.tvbox.osc.util.KV
 import com.github.tvbox.osc.wav
 import com.sun.net.httpserver.HttpExchange
@@ -23,12 +24,12 @@ class LocalSites {
         ex.responseBody.use { if (body.isNotEmpty()) it.write(body) }
     }
 
-    private fun site(key: String, vodId: String, line: String, play: String, search: String) {
+    private fun site(key: String, vodId: String, line: String, play: String, search: String, episode: String = "$key-ep1") {
         server.createContext("/spider/$key") { ex ->
             val method = ex.requestURI.path.substringAfterLast('/')
             hits.add("$key/$method " + ex.requestBody.readBytes().toString(Charsets.UTF_8))
             val out = when (method) {
-                "detail" -> """{"list":[{"vod_id":"$vodId","vod_name":"测试片","vod_year":"2024","vod_play_from":"$line","vod_play_url":"第1集${'$'}$key-ep1"}]}"""
+                "detail" -> """{"list":[{"vod_id":"$vodId","vod_name":"测试片","vod_year":"2024","vod_play_from":"$line","vod_play_url":"第1集${'$'}$episode"}]}"""
                 "play" -> play
                 "search" -> search
                 else -> "{}"
@@ -46,6 +47,11 @@ class LocalSites {
         site("a", "1", "线A", """{"parse":0,"url":"$base/media/gone.wav"}""", """{"list":[]}""")
         site("b", "9", "线B", """{"parse":0,"url":"$base/media/ok.wav","header":{"Referer":"http://b.local/"}}""",
             """{"list":[{"vod_id":"9","vod_name":"测试片"},{"vod_id":"7","vod_name":"别的片"}]}""")
+        // c's episode is a Bilibili episode page (its danmaku come from that platform).
+        site("c", "5", "线C", """{"parse":0,"url":"$base/media/ok.wav"}""", """{"list":[]}""",
+            "https://www.bilibili.com/bangumi/play/ep100")
+        // Danmaku are matched by hand here; no outside platform is asked when a page opens.
+        DanmuHelper.setAutoMode(false)
         // A dandanplay-protocol danmaku server (KV "danmu_api").
         server.createContext("/api/v2/") { ex ->
             hits.add("danmu ${ex.requestURI}")
@@ -67,7 +73,7 @@ class LocalSites {
         server.createContext("/subs/") { ex -> reply(ex, 200, "1\n00:00:01,000 --> 00:00:02,000\n你好\n".toByteArray()) }
         KV.put("subtitle_api", base)
         server.createContext("/config.json") { ex ->
-            reply(ex, 200, """{"sites":[{"key":"a","name":"站A","api":"$base/spider/a"},{"key":"b","name":"站B","api":"$base/spider/b"}]}""".toByteArray())
+            reply(ex, 200, """{"sites":[{"key":"a","name":"站A","api":"$base/spider/a"},{"key":"b","name":"站B","api":"$base/spider/b"},{"key":"c","name":"站C","api":"$base/spider/c"}]}""".toByteArray())
         }
         server.start()
         KV.put(ApiConfig.API_URL, "$base/config.json")

@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubs.PlatformStubServer
 
 /** The player's sheets as the detail page opens them; their settings are written and take effect. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,10 +47,10 @@ class PlayerSheetsTest {
         sites.stop()
     }
 
-    private fun openPlaying(): DetailActivity {
+    private fun openPlaying(key: String = "b", id: String = "9"): DetailActivity {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, DetailActivity::class.java)
-            .putExtra(DetailActivity.EXTRA_SOURCE_KEY, "b").putExtra(DetailActivity.EXTRA_ID, "9")
+            .putExtra(DetailActivity.EXTRA_SOURCE_KEY, key).putExtra(DetailActivity.EXTRA_ID, id)
         scenario = ActivityScenario.launch(intent)
         lateinit var page: DetailActivity
         scenario!!.onActivity { page = it }
@@ -106,6 +107,20 @@ class PlayerSheetsTest {
         fun find(v: android.view.View): DanmakuView? = v as? DanmakuView
             ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         return find(page.window.decorView)
+    }
+
+    @Test
+    fun reselectOnAPlatformLineLoadsThatPlatformsDanmaku() {
+        PlatformStubServer.start().use { stub ->
+            stub.json("www.bilibili.com", "/bangumi/play/ep100", """{"id":100,"title":"1","cid":5555}""")
+                .bytes("comment.bilibili.com", "/5555.xml", """<i><d p="0.5,1,25,16777215">bili</d></i>""".toByteArray())
+            val page = openPlaying("c", "5")
+            rule.onNodeWithContentDescription("弹幕").performClick()
+            rule.onNodeWithText("重新匹配").performClick()
+            waitFor { page.danmuFile != null }
+            assertTrue(java.io.File(page.danmuFile!!).readText().contains(">bili</d>"))
+            assertTrue(sites.hits.none { it.startsWith("danmu ") })
+        }
     }
 
     @Test
