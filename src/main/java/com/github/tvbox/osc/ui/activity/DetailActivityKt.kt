@@ -33,7 +33,9 @@ import com.github.tvbox.osc.util.DanmuHelper
 import com.github.tvbox.osc.util.KV
 import com.github.tvbox.osc.player.danmu.DanmuMatcher
 import com.github.tvbox.osc.player.danmu.platform.PlatformCancel
+import com.github.tvbox.osc.player.danmu.auth.DanmuCookieStore
 import com.github.tvbox.osc.player.danmu.auth.DanmuEpisodeRef
+import com.github.tvbox.osc.player.danmu.platform.BiliBiliProvider
 import com.github.tvbox.osc.player.danmu.auth.PlatformDanmuSender
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
@@ -195,7 +197,10 @@ class DetailActivity : BaseActivity(), PageHost {
         }
         val position = player.kernel?.currentPosition ?: 0L
         lifecycleScope.launch {
-            val r = withContext(Dispatchers.IO) { PlatformDanmuSender.send(ref.platform, ref, text, position) }
+            val r = withContext(Dispatchers.IO) {
+                if (ref.platform == DanmuCookieStore.PLATFORM_BILIBILI) ref.cid = BiliBiliProvider.cidOf(ep.url)
+                PlatformDanmuSender.send(ref.platform, ref, text, position)
+            }
             toast(if (r.ok) getString(R.string.danmu_send_ok) else r.message)
         }
     }

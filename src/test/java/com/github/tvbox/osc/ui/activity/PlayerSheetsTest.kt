@@ -13,6 +13,7 @@ import com.github.tvbox.osc.idleUntil
 import com.github.tvbox.osc.until
 import com.github.tvbox.osc.player.MpvPlayer
 import com.github.tvbox.osc.player.danmu.DanmakuView
+import com.github.tvbox.osc.player.danmu.auth.DanmuCookieStore
 import com.github.tvbox.osc.player.mpv.MpvSupport
 import com.github.tvbox.osc.util.KV
 import `is`.xyz.mpv.MPVLib
@@ -120,6 +121,21 @@ class PlayerSheetsTest {
             waitFor { page.danmuFile != null }
             assertTrue(java.io.File(page.danmuFile!!).readText().contains(">bili</d>"))
             assertTrue(sites.hits.none { it.startsWith("danmu ") })
+        }
+    }
+
+    @Test
+    fun sendingOnABilibiliLinePostsWithTheEpisodesCid() {
+        PlatformStubServer.start().use { stub ->
+            stub.json("www.bilibili.com", "/bangumi/play/ep100", """{"id":100,"title":"1","cid":5555}""")
+                .json("api.bilibili.com", "/x/v2/dm/post", """{"code":0}""")
+            DanmuCookieStore.save("bilibili", "SESSDATA=s; bili_jct=t")
+            val page = openPlaying("c", "5")
+            page.runOnUiThread { page.sendDanmu("你好") }
+            waitFor { stub.requestsTo("api.bilibili.com", "/x/v2/dm/post").isNotEmpty() }
+            val post = stub.requestsTo("api.bilibili.com", "/x/v2/dm/post").single()
+            assertEquals("5555", post.param("oid"))
+            assertEquals("你好", post.param("msg"))
         }
     }
 

@@ -35,8 +35,8 @@ public class BiliBiliProvider implements PlatformProvider {
     @Override
     public String name() { return "bilibili"; }
 
-    @Override
-    public byte[] resolve(String pageUrl) {
+    /** The cid of the episode page (the episode's own one, else the page's first), or null; sending takes it too. */
+    public static String cidOf(String pageUrl) {
         HashMap<String, String> headers = PlatformDanmaku.fixedUaHeaders("Referer", REFERER);
         String url = httpsUrl(pageUrl);
         String html = PlatformDanmaku.getText(url, headers);
@@ -69,6 +69,14 @@ public class BiliBiliProvider implements PlatformProvider {
             PlatformDanmaku.shorten(url);
             return null;
         }
+        return cid;
+    }
+
+    @Override
+    public byte[] resolve(String pageUrl) {
+        HashMap<String, String> headers = PlatformDanmaku.fixedUaHeaders("Referer", REFERER);
+        String cid = cidOf(pageUrl);
+        if (TextUtils.isEmpty(cid)) return null;
 
         byte[] xml = PlatformDanmaku.maybeDecompress(PlatformDanmaku.getBytes("https://comment.bilibili.com/" + cid + ".xml", headers));
         if (xml == null || xml.length == 0) {
