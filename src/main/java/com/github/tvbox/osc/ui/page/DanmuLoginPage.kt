@@ -29,6 +29,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -71,6 +73,8 @@ fun DanmuLoginScreen(onBack: () -> Unit, initialPlatform: String? = null) {
     // Taken once per composition lifetime, and the order follows the entries returned by
     // allPlatforms.
     val platforms = remember { DanmuCookieStore.allPlatforms().entries.toList() }
+    // Bumped on each sign-in and sign-out, so the logged-in marks below are read again.
+    var logins by remember { mutableIntStateOf(0) }
 
     AppTopBarScaffold(
         title = { Text(stringResource(R.string.danmu_login_title)) },
@@ -101,7 +105,7 @@ fun DanmuLoginScreen(onBack: () -> Unit, initialPlatform: String? = null) {
                     val (key, display) = platforms[i]
                     // Checked on each recomposition of the chip, and a logged-in platform gets a
                     // check mark in its label.
-                    val loggedIn = DanmuCookieStore.isLoggedIn(key)
+                    val loggedIn = remember(logins) { DanmuCookieStore.isLoggedIn(key) }
                     FilterChip(
                         selected = key == platform,
                         onClick = { platform = key },
@@ -155,6 +159,7 @@ fun DanmuLoginScreen(onBack: () -> Unit, initialPlatform: String? = null) {
                 PlatformLoginSpecs.Kind.QRCODE -> QrLoginSection(
                     platform = platform,
                     onDone = {
+                        logins++
                         Toast.makeText(context,
                             context.getString(R.string.danmu_login_success,
                                 DanmuCookieStore.displayName(platform)),
@@ -165,6 +170,7 @@ fun DanmuLoginScreen(onBack: () -> Unit, initialPlatform: String? = null) {
                     platform = platform,
                     onDone = { cookie ->
                         DanmuCookieStore.save(platform, cookie)
+                        logins++
                         Toast.makeText(context,
                             context.getString(R.string.danmu_login_success,
                                 DanmuCookieStore.displayName(platform)),
@@ -191,7 +197,7 @@ fun DanmuLoginScreen(onBack: () -> Unit, initialPlatform: String? = null) {
                     ) {
                         Text(display, Modifier.weight(1f), color = MaterialTheme.colorScheme.onSurface,
                             style = MaterialTheme.typography.bodyMedium)
-                        val loggedIn = DanmuCookieStore.isLoggedIn(key)
+                        val loggedIn = remember(logins) { DanmuCookieStore.isLoggedIn(key) }
                         Text(
                             stringResource(if (loggedIn) R.string.danmu_login_logged_in
                             else R.string.danmu_login_not_logged_in),
@@ -202,7 +208,7 @@ fun DanmuLoginScreen(onBack: () -> Unit, initialPlatform: String? = null) {
                         if (loggedIn) {
                             TextButton(onClick = {
                                 DanmuCookieStore.clear(key)
-                                platform = if (key != platform) platform else key
+                                logins++
                             }, modifier = Modifier.tvControlFocus(20.dp)) { Text(stringResource(R.string.danmu_login_logout)) }
                         }
                     }
@@ -224,9 +230,10 @@ private fun QrLoginSection(platform: String, onDone: () -> Unit) {
     var failed by remember(platform) { mutableStateOf<String?>(null) }
     val login = remember(platform) { BiliQrLogin() }
     var done by remember(platform) { mutableStateOf(false) }
+    var attempt by remember(platform) { mutableIntStateOf(0) }
 
-    // 启动后拉二维码
-    LaunchedEffect(platform, done) {
+    // 启动后拉二维码，重试时再拉
+    LaunchedEffect(platform, done, attempt) {
         if (done) return@LaunchedEffect
         // Clearing the old QR, error and status first sends the UI back to the loading branch
         // while the new code is fetched.
@@ -263,7 +270,7 @@ private fun QrLoginSection(platform: String, onDone: () -> Unit) {
                 Text(failed!!, color = MaterialTheme.colorScheme.error,
                     textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyMedium)
                 Spacer(Modifier.height(8.dp))
-                TextButton(onClick = { done = false; qrContent = null; failed = null }) {
+                TextButton(onClick = { attempt++ }) {
                     Text(stringResource(R.string.danmu_login_retry))
                 }
             }
@@ -336,7 +343,8 @@ private fun WebLoginSection(platform: String, onDone: (String) -> Unit) {
             }
         }
         // 把同一个 WebView 挂到 Compose 中
-        if (view != null) {
+        // Keyed on the view, so another platform's WebView replaces the old one.
+        if (view != null) key(view) {
             // A View can have only one parent, and adding one that is still attached throws
             // IllegalStateException. The factory can run again for the same remembered WebView, so
             // it is detached from any earlier host before being handed back.
