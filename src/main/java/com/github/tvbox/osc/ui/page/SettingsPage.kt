@@ -33,6 +33,7 @@ import com.github.tvbox.osc.ui.activity.KernelSettingsActivity
 import com.github.tvbox.osc.ui.activity.MpvSettingsActivity
 import com.github.tvbox.osc.ui.activity.ParseListActivity
 import com.github.tvbox.osc.ui.activity.PhpInterfacesActivity
+import com.github.tvbox.osc.ui.activity.PlaySettingsActivity
 import com.github.tvbox.osc.ui.activity.PluginCenterActivity
 import com.github.tvbox.osc.ui.activity.PreloadSettingsActivity
 import com.github.tvbox.osc.ui.activity.ThemeSettingsActivity
@@ -44,12 +45,14 @@ import com.github.tvbox.osc.ui.components.SettingsRow
 
 /** The Settings tab: the hub every settings screen is opened from. */
 @Composable
-fun SettingsPage(contentPadding: PaddingValues) {
+fun SettingsPage(contentPadding: PaddingValues, onPreferencesClosed: () -> Unit = {}) {
     val context = LocalContext.current
     var showPreferences by rememberSaveable { mutableStateOf(false) }
     if (showPreferences) {
-        BackHandler { showPreferences = false }
-        PreferenceSettingsScreen(onBack = { showPreferences = false })
+        // Back on the main tabs, a changed 音乐标签 switch shows or hides the 音乐 tab.
+        val close = { showPreferences = false; onPreferencesClosed() }
+        BackHandler(onBack = close)
+        PreferenceSettingsScreen(onBack = close)
         return
     }
     val start = contentPadding.calculateStartPadding(LocalLayoutDirection.current)
@@ -82,7 +85,9 @@ fun SettingsPage(contentPadding: PaddingValues) {
                 }
             }
             SettingsGroup(title = stringResource(R.string.settings_group_player)) {
-                HubRow(SettingsCardPosition.FIRST, stringResource(R.string.kernel_settings_ijk)) {
+                HubRow(SettingsCardPosition.FIRST, stringResource(R.string.settings_play),
+                    stringResource(R.string.settings_play_subtitle)) { PlaySettingsActivity.start(context) }
+                HubRow(SettingsCardPosition.MIDDLE, stringResource(R.string.kernel_settings_ijk)) {
                     KernelSettingsActivity.start(context, 1)
                 }
                 HubRow(SettingsCardPosition.MIDDLE, stringResource(R.string.kernel_settings_exo)) {
