@@ -10,6 +10,7 @@ import com.github.tvbox.osc.api.ApiConfig
 import com.github.tvbox.osc.download.DownloadManager
 import com.github.tvbox.osc.download.DownloadUrlResolver
 import com.github.tvbox.osc.stepUntil
+import com.github.tvbox.osc.util.DanmuHelper
 import com.github.tvbox.osc.util.KV
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -79,6 +80,8 @@ class DownloadFlowTest {
         DownloadManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         KV.put(ApiConfig.API_URL, "$base/config.json")
         ApiConfig.get().loadConfig()
+        // Danmaku are not matched here: no outside platform is asked when a page opens.
+        DanmuHelper.setAutoMode(false)
 
         val app = RuntimeEnvironment.getApplication()
         val detail = Intent(app, DetailActivity::class.java).putExtra(DetailActivity.EXTRA_SOURCE_KEY, "a")

@@ -19,6 +19,7 @@ import com.github.tvbox.osc.api.ApiConfig
 import com.github.tvbox.osc.idleUntil
 import com.github.tvbox.osc.ui.activity.ConfigManageActivity
 import com.github.tvbox.osc.ui.activity.DetailActivity
+import com.github.tvbox.osc.util.DanmuHelper
 import com.github.tvbox.osc.util.FileUtils
 import com.github.tvbox.osc.util.KV
 import com.github.tvbox.osc.wav
@@ -147,6 +148,8 @@ class ConfigManageTest {
         app.applicationInfo.nativeLibraryDir = File("../stubs/node").absolutePath
         ShadowChoreographer.setPaused(true)
         shadowOf(app).clearNextStartedActivities()
+        // Danmaku are not matched here: no outside platform is asked when a page opens.
+        DanmuHelper.setAutoMode(false)
         val store = ViewModelStore()
         val home = ViewModelProvider.create(store, ViewModelProvider.NewInstanceFactory())[HomeViewModel::class.java]
         for ((site, name) in ApiConfig.get().sourceBeanList.zip(listOf("PY片", "PHP片", "JS片"))) {
