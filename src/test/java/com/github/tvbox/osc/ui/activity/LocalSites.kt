@@ -57,7 +57,7 @@ class LocalSites {
             hits.add("danmu ${ex.requestURI}")
             val out = if (ex.requestURI.path.endsWith("/search/episodes"))
                 """{"success":true,"animes":[{"animeTitle":"测试片","episodes":[{"episodeId":501,"episodeTitle":"第1话"}]}]}"""
-            else """{"count":2,"comments":[{"p":"1.5,1,16777215,u1","m":"好看"},{"p":"3.0,5,255,u2","m":"a<b"}]}"""
+            else """{"count":3,"comments":[{"p":"1.0,1,16777215,u3","m":"[哈哈]"},{"p":"1.5,1,16777215,u1","m":"好看"},{"p":"3.0,5,255,u2","m":"a<b"}]}"""
             reply(ex, 200, out.toByteArray())
         }
         KV.put("danmu_api", base)

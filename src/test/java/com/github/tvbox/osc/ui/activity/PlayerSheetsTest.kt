@@ -13,6 +13,7 @@ import com.github.tvbox.osc.idleUntil
 import com.github.tvbox.osc.until
 import com.github.tvbox.osc.player.MpvPlayer
 import com.github.tvbox.osc.player.danmu.DanmakuView
+import com.github.tvbox.osc.player.danmu.DanmuIconSpan
 import com.github.tvbox.osc.player.danmu.auth.DanmuCookieStore
 import com.github.tvbox.osc.player.mpv.MpvSupport
 import com.github.tvbox.osc.util.KV
@@ -93,9 +94,12 @@ class PlayerSheetsTest {
         val xml = java.io.File(page.danmuFile!!).readText()
         assertTrue(xml, xml.contains("<d p=\"1.5,1,25,16777215\">好看</d>") && xml.contains("a&lt;b"))
 
-        // Shown over the video once due (1.5 s), gone after a pause and seek back, hidden by the 显示弹幕 switch.
+        // Shown over the video once due (1.5 s), the emoji as its icon, gone after a pause and seek back, hidden by the 显示弹幕 switch.
         val shown = { danmakuView(page)?.text?.toString().orEmpty() }
-        rule.until { shown() == "好看" }
+        rule.until { shown() == "[哈哈]\n好看" }
+        // The emoji keyword is drawn as its icon (the room is the icon's width plus a small gap).
+        val text = danmakuView(page)!!.text as android.text.Spanned
+        assertTrue(text.getSpans(0, 4, DanmuIconSpan::class.java).single().iconRoom > 10)
         page.player.pause()
         page.player.seekTo(0)
         rule.until { shown() == "" }
