@@ -28,7 +28,7 @@ import com.github.tvbox.osc.ui.activity.DanmuSettingsActivity
 import com.github.tvbox.osc.ui.tv.tvControlFocus
 import com.github.tvbox.osc.util.DanmuHelper
 
-/** 弹幕设置：开关（"danmu_open"），搜索弹幕，重新匹配 */
+/** 弹幕设置：开关（"danmu_open"），搜索弹幕，重新匹配，更多设置（弹幕设置页） */
 @Composable
 fun DanmuSettingSheet(state: DanmuSettingSheetState, onOpenChange: (Boolean) -> Unit, onDismiss: () -> Unit) {
     PlayerDialog(onDismiss = onDismiss) {

@@ -103,7 +103,7 @@ fun DanmuLoginScreen(onBack: () -> Unit, initialPlatform: String? = null) {
             ) {
                 items(platforms.size) { i ->
                     val (key, display) = platforms[i]
-                    // Checked on each recomposition of the chip, and a logged-in platform gets a
+                    // Checked again after each sign-in and sign-out, and a logged-in platform gets a
                     // check mark in its label.
                     val loggedIn = remember(logins) { DanmuCookieStore.isLoggedIn(key) }
                     FilterChip(
