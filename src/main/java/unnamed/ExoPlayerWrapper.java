@@ -12,6 +12,8 @@ import androidx.media3.common.PlaybackException;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
 import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.text.CueGroup;
 import androidx.media3.common.util.Clock;
 import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
@@ -25,6 +27,8 @@ import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.exoplayer.trackselection.TrackSelector;
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+
+import com.github.tvbox.osc.util.KV;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -82,6 +86,9 @@ public class ExoPlayerWrapper extends BasePlayer implements Player.Listener {
     private boolean mIsPreparing;
 
     protected DefaultTrackSelector trackSelector;
+
+    /** Receives the text of the subtitle lines now due (empty between lines). */
+    public androidx.core.util.Consumer<String> onSubtitleText;
 
     public ExoPlayerWrapper(Context context) {
         mAppContext = context.getApplicationContext();
@@ -258,6 +265,26 @@ public class ExoPlayerWrapper extends BasePlayer implements Player.Listener {
         mMediaSource = mMediaSourceHelper.getMediaSource(false, path, currentHeaders != null ? new HashMap<>(currentHeaders) : null);
     }
 
+    /** Side-loads a subtitle file (media3 parses it) next to the current source, from the current position. */
+    public void addSubtitle(String path) {
+        if (mInternalPlayer == null || mMediaSource == null) return;
+        mMediaSource = mMediaSourceHelper.withSubtitle(mMediaSource, path);
+        mInternalPlayer.setMediaSource(mMediaSource, mInternalPlayer.getCurrentPosition());
+        mInternalPlayer.prepare();
+    }
+
+    @Override
+    public void onCues(CueGroup cueGroup) {
+        if (onSubtitleText == null) return;
+        StringBuilder text = new StringBuilder();
+        for (Cue cue : cueGroup.cues) {
+            if (cue.text == null) continue;
+            if (text.length() > 0) text.append('\n');
+            text.append(cue.text);
+        }
+        onSubtitleText.accept(text.toString());
+    }
+
     @Override
     public void setDataSource(AssetFileDescriptor fd) {
         //no support
@@ -265,12 +292,13 @@ public class ExoPlayerWrapper extends BasePlayer implements Player.Listener {
 
     @Override
     public void initPlayer() {
-        // Keeps 15 to 30 s buffered, starts after 1 s, and resumes after 3 s following a rebuffer.
-        // The back buffer is 0 ms, so played media is not kept.
+        // Keeps 15 to 30 s ("buffer_times" times that) buffered, starts after 1 s, and resumes
+        // after 3 s following a rebuffer. The back buffer is 0 ms, so played media is not kept.
         if (mLoadControl == null) {
+            int times = ((Number) KV.get("buffer_times", 3)).intValue();
             // 32MB byte cap; prioritizeTimeOverSizeThresholds=false keeps the byte cap enforced
             mLoadControl = new DefaultLoadControl.Builder()
-                    .setBufferDurationsMs(15000, 30000, 1000, 3000)
+                    .setBufferDurationsMs(15000 * times, 30000 * times, 1000, 3000)
                     .setTargetBufferBytes(32 * 1024 * 1024)
                     .setPrioritizeTimeOverSizeThresholds(false)
                     .setBackBuffer(0, false)

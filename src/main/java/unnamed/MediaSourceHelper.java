@@ -5,7 +5,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.media3.common.C;
+import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.MimeTypes;
 import androidx.media3.common.util.Util;
 import androidx.media3.database.StandaloneDatabaseProvider;
 import androidx.media3.datasource.DataSource;
@@ -16,13 +18,30 @@ import androidx.media3.datasource.cache.CacheDataSource;
 import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor;
 import androidx.media3.datasource.cache.SimpleCache;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.hls.playlist.DefaultHlsPlaylistParserFactory;
+import androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist;
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylist;
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylistParserFactory;
 import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MergingMediaSource;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.upstream.ParsingLoadable;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.text.DefaultSubtitleParserFactory;
+import androidx.media3.extractor.text.SubtitleExtractor;
 
 import com.github.tvbox.osc.util.KV;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -59,9 +78,112 @@ public final class MediaSourceHelper {
         MediaItem item = MediaItem.fromUri(Uri.parse(uri));
         DataSource.Factory factory = isCache ? getCacheDataSourceFactory(headers) : getDataSourceFactory(headers);
         if (contentType == C.CONTENT_TYPE_HLS) {
-            return new HlsMediaSource.Factory(factory).createMediaSource(item);
+            HlsMediaSource.Factory hls = new HlsMediaSource.Factory(factory);
+            if (KV.get("m3u8_purify", false)) hls.setPlaylistParserFactory(new PurifyingParserFactory());
+            return hls.createMediaSource(item);
         }
         return new ProgressiveMediaSource.Factory(factory).createMediaSource(item);
+    }
+
+    /** The source with a side-loaded subtitle file merged in, parsed by media3 as it loads (type from the name). */
+    public MediaSource withSubtitle(MediaSource source, String uri) {
+        String name = uri.toLowerCase();
+        String mime = name.endsWith(".ass") || name.endsWith(".ssa") ? MimeTypes.TEXT_SSA
+                : name.endsWith(".vtt") ? MimeTypes.TEXT_VTT : MimeTypes.APPLICATION_SUBRIP;
+        Format format = new Format.Builder().setSampleMimeType(mime).setSelectionFlags(C.SELECTION_FLAG_DEFAULT).build();
+        DefaultSubtitleParserFactory parsers = new DefaultSubtitleParserFactory();
+        MediaSource text = new ProgressiveMediaSource.Factory(getDataSourceFactory(null),
+                () -> new Extractor[]{new SubtitleExtractor(parsers.create(format), format)})
+                .createMediaSource(MediaItem.fromUri(Uri.parse(uri)));
+        return new MergingMediaSource(source, text);
+    }
+
+    /**
+     * "m3u8_purify": takes the ad runs out of a media list before media3 reads it. The runs are the
+     * segment runs set apart by #EXT-X-DISCONTINUITY; the main stream is the longest one, and a run
+     * whose segments lie elsewhere (another directory or host) is dropped.
+     */
+    static String purify(String list) {
+        String[] lines = list.split("\r?\n");
+        int first = -1;
+        int last = -1;
+        for (int i = 0; i < lines.length; i++) {
+            if (first < 0 && lines[i].startsWith("#EXTINF")) first = i;
+            if (!lines[i].isEmpty() && !lines[i].startsWith("#")) last = i;
+        }
+        if (first < 0 || last < first || !list.contains("#EXT-X-DISCONTINUITY")) return list;
+        List<List<String>> runs = new ArrayList<>();
+        List<String> run = new ArrayList<>();
+        for (int i = first; i <= last; i++) {
+            if (lines[i].startsWith("#EXT-X-DISCONTINUITY")) {
+                runs.add(run);
+                run = new ArrayList<>();
+            } else {
+                run.add(lines[i]);
+            }
+        }
+        runs.add(run);
+        List<String> main = runs.get(0);
+        for (List<String> r : runs) if (runDuration(r) > runDuration(main)) main = r;
+        String home = runHome(main);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < first; i++) out.append(lines[i]).append('\n');
+        boolean kept = false;
+        for (List<String> r : runs) {
+            if (runDuration(r) == 0 || !runHome(r).equals(home)) continue;
+            if (kept) out.append("#EXT-X-DISCONTINUITY\n");
+            for (String line : r) out.append(line).append('\n');
+            kept = true;
+        }
+        for (int i = last + 1; i < lines.length; i++) out.append(lines[i]).append('\n');
+        return out.toString();
+    }
+
+    private static double runDuration(List<String> run) {
+        double sum = 0;
+        for (String line : run) {
+            if (!line.startsWith("#EXTINF:")) continue;
+            int end = line.indexOf(',');
+            sum += Double.parseDouble(line.substring(8, end < 0 ? line.length() : end).trim());
+        }
+        return sum;
+    }
+
+    /** Where a run's first segment lies: its address up to the last '/'. */
+    private static String runHome(List<String> run) {
+        for (String line : run) {
+            if (!line.isEmpty() && !line.startsWith("#")) return line.substring(0, Math.max(0, line.lastIndexOf('/')));
+        }
+        return "";
+    }
+
+    /** media3's playlist parsers, reading each media list through [purify] first. */
+    private static final class PurifyingParserFactory implements HlsPlaylistParserFactory {
+        private final HlsPlaylistParserFactory parsers = new DefaultHlsPlaylistParserFactory();
+
+        @Override
+        public ParsingLoadable.Parser<HlsPlaylist> createPlaylistParser() {
+            return purifying(parsers.createPlaylistParser());
+        }
+
+        @Override
+        public ParsingLoadable.Parser<HlsPlaylist> createPlaylistParser(HlsMultivariantPlaylist multivariant, HlsMediaPlaylist previous) {
+            return purifying(parsers.createPlaylistParser(multivariant, previous));
+        }
+
+        private static ParsingLoadable.Parser<HlsPlaylist> purifying(ParsingLoadable.Parser<HlsPlaylist> parser) {
+            return (uri, in) -> {
+                String list = purify(new String(readAll(in), StandardCharsets.UTF_8));
+                return parser.parse(uri, new ByteArrayInputStream(list.getBytes(StandardCharsets.UTF_8)));
+            };
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
     }
 
     private DataSource.Factory getDataSourceFactory(Map<String, String> headers) {

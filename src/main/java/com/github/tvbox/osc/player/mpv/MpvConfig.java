@@ -107,23 +107,25 @@ public final class MpvConfig {
     public static void applyBufferOptions() {
         String cacheMB;          // demuxer 缓存上限（前向与回退）
         String readaheadSecs;    // 预读时长（秒）
+        // 两者再乘以设置里的缓冲倍数 buffer_times。
+        int times = ((Number) KV.get("buffer_times", 3)).intValue();
         // Any unrecognized stored value falls back to the standard preset.
         switch (KV.get("mpv_buffer", BUFFER_STANDARD)) {
             case BUFFER_MEMORY:
-                cacheMB = "64MiB"; readaheadSecs = "10";
+                cacheMB = 64 * times + "MiB"; readaheadSecs = String.valueOf(10 * times);
                 break;
             case BUFFER_LARGE:
-                cacheMB = "512MiB"; readaheadSecs = "60";
+                cacheMB = 512 * times + "MiB"; readaheadSecs = String.valueOf(60 * times);
                 break;
             case BUFFER_STANDARD:
             default:
-                cacheMB = "192MiB"; readaheadSecs = "30";
+                cacheMB = 192 * times + "MiB"; readaheadSecs = String.valueOf(30 * times);
                 break;
         }
         MPVLib.setOption("cache", "yes");
         MPVLib.setOption("demuxer-max-bytes", cacheMB);
         // The back cache gets the same cap, so the two limits together can reach twice the figure.
-        // For example, the standard preset allows 192MiB forward plus 192MiB back.
+        // For example, the standard preset at 1x allows 192MiB forward plus 192MiB back.
         MPVLib.setOption("demuxer-max-back-bytes", cacheMB);
         MPVLib.setOption("demuxer-readahead-secs", readaheadSecs);
     }

@@ -36,6 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
+import unnamed.ExoPlayerWrapper
 
 private const val SYSBAR_APPEARANCE_REASSERT_DELAY_MS = 400L
 
@@ -135,14 +136,20 @@ class DetailActivity : BaseActivity(), PageHost {
 
     fun handleResultUri(uri: Uri) = loadExternalSubtitle(uri.toString())
 
-    /** 外挂字幕（本地选的或在线下载的）：mpv 内核直接加载 */
+    /** 外挂字幕（本地选的或在线下载的）：mpv 内核直接加载，Exo 交给 media3 的外挂字幕；字号与样式按设置 */
     fun loadExternalSubtitle(path: String) {
+        val exo = player.kernel as? ExoPlayerWrapper
         if (MpvPlayer.isActive()) {
             MpvPlayer.runCommand("sub-add", path, "select")
-            toast(getString(R.string.subtitle_loaded))
+        } else if (exo != null) {
+            exo.addSubtitle(path)
         } else {
             toast(getString(R.string.subtitle_kernel_unsupported))
+            return
         }
+        player.subtitleLoaded = true
+        player.applySubtitleStyle()
+        toast(getString(R.string.subtitle_loaded))
     }
 
     /** The kernel sheets' "open full": the kernel settings page (3 goes on to the mpv settings). */

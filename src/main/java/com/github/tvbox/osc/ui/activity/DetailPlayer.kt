@@ -2,6 +2,8 @@ package com.github.tvbox.osc.ui.activity
 
 import android.view.SurfaceHolder
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.media3.exoplayer.DefaultRenderersFactory
@@ -15,8 +17,11 @@ import com.github.tvbox.osc.player.mpv.MpvSupport
 import com.github.tvbox.osc.player.state.PlayerActions
 import com.github.tvbox.osc.player.state.PlayerUiState
 import com.github.tvbox.osc.player.state.ScreenDisplayItem
+import com.github.tvbox.osc.player.ui.SUBTITLE_STYLE
+import com.github.tvbox.osc.player.ui.SUBTITLE_TEXT_SIZE
 import com.github.tvbox.osc.util.DanmuHelper
 import com.github.tvbox.osc.util.KV
+import `is`.xyz.mpv.MPVLib
 import unnamed.BasePlayer
 import unnamed.ExoPlayerWrapper
 import xyz.doikki.videoplayer.player.AbstractPlayer
@@ -44,8 +49,18 @@ class DetailPlayer(private val host: PageHost, private val vm: DetailViewModel) 
     /** 当前内核：3 为 mpv，其余为 Exo */
     var kernelType = 2
         private set
-    var speed = 1f
+    /** 所选倍速（Compose state，倍速按钮随之显示） */
+    private val speedState = mutableFloatStateOf(1f)
+    val speed: Float get() = speedState.floatValue
+    /** Exo 内核外挂字幕当前的文字，页面按 [subtitleSize]（sp）与 [subtitleStyle]（0 描边，1 底框）画在画面上 */
+    var subtitleText by mutableStateOf("")
         private set
+    var subtitleSize by mutableIntStateOf(KV.get(SUBTITLE_TEXT_SIZE, 16))
+        private set
+    var subtitleStyle by mutableIntStateOf(KV.get(SUBTITLE_STYLE, 0))
+        private set
+    /** 这一集已加载了字幕（字幕面板改字号时据此重画） */
+    var subtitleLoaded by mutableStateOf(false)
     /** 屏幕显示：系统时间与网速 */
     var clock by mutableStateOf("")
         private set
@@ -72,6 +87,7 @@ class DetailPlayer(private val host: PageHost, private val vm: DetailViewModel) 
         val k: BasePlayer = if (type == 3) MpvPlayer(host.context()) else newExo()
         kernelType = type
         k.setPlayerEventListener(this)
+        if (k is ExoPlayerWrapper) k.onSubtitleText = androidx.core.util.Consumer { subtitleText = it }
         k.initPlayer()
         holder?.let { k.setDisplay(it) }
         kernel = k
@@ -100,6 +116,7 @@ class DetailPlayer(private val host: PageHost, private val vm: DetailViewModel) 
 
     fun play(item: DetailViewModel.PlayItem) {
         current = item
+        subtitleLoaded = false
         VerticalVideoSupport.reset()
         val k = ensureKernel()
         k.reset()
@@ -126,8 +143,23 @@ class DetailPlayer(private val host: PageHost, private val vm: DetailViewModel) 
     }
 
     fun setSpeed(value: Float) {
-        speed = value
+        speedState.floatValue = value
         kernel?.setSpeed(value)
+    }
+
+    /** 按住画面时以 "long_press_speed" 倍速播放，松开恢复所选倍速 */
+    fun holdSpeed(hold: Boolean) {
+        kernel?.setSpeed(if (hold) (KV.get("long_press_speed", 3) as Number).toFloat() else speed)
+    }
+
+    /** 读设置里的字幕字号与样式；mpv 内核设到它的 sub-scale 与 sub-border-style */
+    fun applySubtitleStyle() {
+        subtitleSize = KV.get(SUBTITLE_TEXT_SIZE, 16)
+        subtitleStyle = KV.get(SUBTITLE_STYLE, 0)
+        if (kernel is MpvPlayer) {
+            MPVLib.setDouble("sub-scale", subtitleSize / 16.0)
+            MPVLib.setString("sub-border-style", if (subtitleStyle == 1) "background-box" else "outline-and-shadow")
+        }
     }
 
     fun pause() {
@@ -148,6 +180,9 @@ class DetailPlayer(private val host: PageHost, private val vm: DetailViewModel) 
         ui.playing = k.isPlaying
         if (ui.sysTimeVisible) clock = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
         if (ui.netSpeedSideVisible) netSpeed = "%.1f KB/s".format(Locale.ROOT, k.tcpSpeed.coerceAtLeast(0) / 1024f)
+        if (KV.get("preload_next_episode", false) && ui.duration > 0 &&
+            ui.duration - ui.position <= (KV.get("preload_duration", 60) as Number).toInt() * 1000
+        ) vm.preloadNext()
     }
 
     fun seekTo(ms: Long) {

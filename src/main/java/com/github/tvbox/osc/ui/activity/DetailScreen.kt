@@ -2,6 +2,9 @@ package com.github.tvbox.osc.ui.activity
 
 import android.content.pm.ActivityInfo
 import android.view.SurfaceHolder
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.awaitLongPressOrCancellation
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import android.view.SurfaceView
 import androidx.compose.foundation.background
@@ -38,10 +41,14 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.bean.VodInfo
@@ -66,6 +73,7 @@ import com.github.tvbox.osc.player.ui.KernelSettingSheet
 import com.github.tvbox.osc.player.ui.MpvSettingSheet
 import com.github.tvbox.osc.player.ui.ScreenDisplaySheet
 import com.github.tvbox.osc.player.ui.SubtitleSearchSheet
+import com.github.tvbox.osc.player.ui.SUBTITLE_STYLE
 import com.github.tvbox.osc.player.ui.SubtitleSheet
 import com.github.tvbox.osc.player.MpvPlayer
 import com.github.tvbox.osc.viewmodel.SubtitleViewModel
@@ -149,7 +157,7 @@ internal fun DetailScreen(activity: DetailActivity, vm: DetailViewModel, player:
         is PlayerUiState -> ScreenDisplaySheet(s, { player.toggleScreenDisplay(it) }, close)
         is DanmuSettingSheetState -> DanmuSettingSheet(s, { player.ui.danmuOpen = it }, close)
         is DanmuSearchSheetState -> DanmuSearchSheet(s, close)
-        is SubtitleSheetState -> SubtitleSheet(s, close)
+        is SubtitleSheetState -> SubtitleSheet(s, close, player.subtitleLoaded)
         is CastSheetState -> CastSheet(s, close)
         is SubtitleSearchSheetState -> SubtitleSearchSheet(s, viewModel<SubtitleViewModel>(), close)
     }
@@ -198,6 +206,22 @@ private fun PlayerArea(
             .then(tap)
             .then(drag)
             .pointerInput(Unit) { awaitPointerEventScope { handleSeekScroll(ui, player) } }
+            // Holding a press plays at the long-press speed until the release, which the tap handler then ignores.
+            .pointerInput(Unit) {
+                awaitEachGesture {
+                    val down = awaitFirstDown(requireUnconsumed = false)
+                    if (awaitLongPressOrCancellation(down.id) == null) return@awaitEachGesture
+                    player.holdSpeed(true)
+                    try {
+                        do {
+                            val event = awaitPointerEvent()
+                            event.changes.forEach { it.consume() }
+                        } while (event.changes.any { it.pressed })
+                    } finally {
+                        player.holdSpeed(false)
+                    }
+                }
+            }
     ) {
         AndroidView(
             factory = { ctx ->
@@ -221,6 +245,18 @@ private fun PlayerArea(
         // With the controls hidden, the screen-display items stay: time text and the thin line.
         ProgressIndicator(ui, Modifier.align(Alignment.BottomEnd).padding(12.dp))
         if (!ui.controlsVisible) MiniProgressLine(ui, Modifier.align(Alignment.BottomCenter))
+        if (player.subtitleText.isNotEmpty()) {
+            val box = player.subtitleStyle == 1
+            Text(
+                player.subtitleText,
+                color = Color.White,
+                fontSize = player.subtitleSize.sp,
+                textAlign = TextAlign.Center,
+                style = if (box) TextStyle.Default else TextStyle(shadow = Shadow(Color.Black, blurRadius = 6f)),
+                modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 56.dp)
+                    .then(if (box) Modifier.background(Color.Black.copy(alpha = 0.6f)) else Modifier),
+            )
+        }
         if (ui.controlsVisible && info != null) {
             val eps = info.seriesMap[info.playFlag].orEmpty()
             Text(
@@ -287,11 +323,21 @@ private fun PlayerArea(
                         openSheet(SubtitleSheetState(
                             exoInternal = mpv == null,
                             hasInternal = mpv?.trackInfo?.subtitle?.isNotEmpty() == true,
-                            onSelectInternal = { MpvPlayer.runCommand("cycle", "sub") },
+                            onSelectInternal = {
+                                MpvPlayer.runCommand("cycle", "sub")
+                                player.subtitleLoaded = true
+                                player.applySubtitleStyle()
+                            },
                             onSelectLocal = { activity.launchLocalSubtitlePicker() },
                             onSelectRemote = {
                                 openSheet(SubtitleSearchSheetState(info.name.orEmpty()) { activity.loadExternalSubtitle(it.url) })
                             },
+                            onSelectStyle = {
+                                KV.put(SUBTITLE_STYLE, it)
+                                player.applySubtitleStyle()
+                            },
+                            onTextSizeChange = { player.applySubtitleStyle() },
+                            onHint = { activity.toast(it) },
                         ))
                     })
                     PlayerMenuButton(stringResource(R.string.player_menu_screen_display), { openSheet(ui) })

@@ -17,6 +17,7 @@ import com.github.tvbox.osc.download.DownloadManager
 import com.github.tvbox.osc.download.DownloadTask
 import com.github.tvbox.osc.download.DownloadUrlResolver
 import com.github.tvbox.osc.event.RefreshEvent
+import com.github.tvbox.osc.util.EpisodeTotals
 import com.github.tvbox.osc.util.KV
 import com.github.tvbox.osc.util.PlaybackProgress
 import kotlinx.coroutines.CompletableDeferred
@@ -64,6 +65,8 @@ class DetailViewModel : ViewModel() {
 
     private val failedFlags = mutableSetOf<String>()
     private var playToken = 0
+    /** 预加载的下一集（"preload_next_episode"）：键 站点|线路|集，取到前值为 null */
+    private var preloaded: Pair<String, PlayItem?>? = null
 
     // ── 换源搜索 ──
     val semaphore = Semaphore((KV.get("search_threads", 32) as Number).toInt().coerceIn(1, 64))
@@ -119,17 +122,37 @@ class DetailViewModel : ViewModel() {
         vodInfo = info
         val key = sourceKey
         val token = ++playToken
+        val pre = preloaded?.takeIf { it.first == "$key|$flag|$index" }?.second?.copy(token = token)
         resolving.value = true
         viewModelScope.launch {
             val item = withContext(Dispatchers.IO) {
                 DownloadManager.localFileFor(info.id, index)?.let { PlayItem(it.absolutePath, emptyMap(), flag, index, token) }
-                    ?: resolvePlay(key, flag, ep.url, index, token)
+                    ?: pre ?: resolvePlay(key, flag, ep.url, index, token)
             }
             if (token != playToken) return@launch
             resolving.value = false
             if (item == null) onPlayFailed() else playItem.value = item
+            // 历史记录显示看到的集与总集数
+            info.playNote = ep.name
+            EpisodeTotals.put(key, info.id, eps.size)
             withContext(Dispatchers.IO) { RoomDataManger.insertVodRecord(key, info) }
             EventBus.getDefault().post(RefreshEvent(8))
+        }
+    }
+
+    /** 当前集快结束时（"preload_duration" 秒内）先向 spider 取下一集的地址，切到下一集时直接用 */
+    fun preloadNext() {
+        val info = vodInfo ?: return
+        val index = info.playIndex + 1
+        val ep = info.seriesMap[info.playFlag]?.getOrNull(index) ?: return
+        val id = "$sourceKey|${info.playFlag}|$index"
+        if (preloaded?.first == id) return
+        preloaded = id to null
+        val key = sourceKey
+        val flag = info.playFlag
+        viewModelScope.launch {
+            val item = withContext(Dispatchers.IO) { resolvePlay(key, flag, ep.url, index, 0) }
+            if (preloaded?.first == id) preloaded = id to item
         }
     }
 
