@@ -7,7 +7,7 @@ import java.net.InetSocketAddress
 import java.util.Collections
 
 /**
- * A config on 127.0.0.1 with cat-service spider sites: two video sites (v1 "站A", v2 "站B"),
+ * A config on 127.0.0.1 with cat-service spider sites: two video sites (v1 "站A", v2 "站B", three episodes each),
  * a comic site (pages as pics://) and a novel site (chapters as novel://). Loads it into ApiConfig.
  */
 class LocalSpiderSite {
@@ -29,7 +29,7 @@ class LocalSpiderSite {
                     {"key":"comic","name":"漫画站","type":3,"api":"$base/spider/comic","contentType":"comic"},
                     {"key":"novel","name":"小说站","type":3,"api":"$base/spider/novel","contentType":"novel"}]}"""
                 "/spider/v1/detail", "/spider/v2/detail" ->
-                    """{"list":[{"vod_id":"$id","vod_name":"片$id","vod_pic":"$base/p.jpg","vod_play_from":"线","vod_play_url":"第1集${'$'}e$id"}]}"""
+                    """{"list":[{"vod_id":"$id","vod_name":"片$id","vod_pic":"$base/p.jpg","vod_play_from":"线","vod_play_url":"第1集${'$'}e$id#第2集${'$'}e$id-2#第3集${'$'}e$id-3"}]}"""
                 "/spider/v1/play", "/spider/v2/play" -> """{"parse":0,"url":"$base/media/$id.mp4"}"""
                 "/spider/comic/detail" -> """{"list":[{"vod_id":"$id","vod_name":"漫画一","vod_play_url":"第1话${'$'}c1#第2话${'$'}c2"}]}"""
                 "/spider/comic/play" -> """{"url":"pics://$base/img/$id-1.png&&$base/img/$id-2.png"}"""

@@ -11,6 +11,8 @@ import java.util.Collections
 /**
  * Two spider sites ("a", "b", served as HTTP spider services) with the same title, and a media
  * server: a's only line points at a missing file, b's at a 2 s WAV with a Referer header.
+ * Site "c" has three episodes of 200 s of MPEG audio (no decoder here: it plays on the clock), site "l"
+ * a 200 s WAV, site "h" an HLS list that opens with an ad run.
  * Every request is noted in [hits]. The app's config URL points here.
  */
 class LocalSites {
@@ -23,12 +25,12 @@ class LocalSites {
         ex.responseBody.use { if (body.isNotEmpty()) it.write(body) }
     }
 
-    private fun site(key: String, vodId: String, line: String, play: String, search: String) {
+    private fun site(key: String, vodId: String, line: String, play: String, search: String, episodes: Int = 1) {
         server.createContext("/spider/$key") { ex ->
             val method = ex.requestURI.path.substringAfterLast('/')
             hits.add("$key/$method " + ex.requestBody.readBytes().toString(Charsets.UTF_8))
             val out = when (method) {
-                "detail" -> """{"list":[{"vod_id":"$vodId","vod_name":"测试片","vod_year":"2024","vod_play_from":"$line","vod_play_url":"第1集${'$'}$key-ep1"}]}"""
+                "detail" -> """{"list":[{"vod_id":"$vodId","vod_name":"测试片","vod_year":"2024","vod_play_from":"$line","vod_play_url":"${(1..episodes).joinToString("#") { "第${it}集${'$'}$key-ep$it" }}"}]}"""
                 "play" -> play
                 "search" -> search
                 else -> "{}"
@@ -38,11 +40,26 @@ class LocalSites {
     }
 
     fun start(): LocalSites {
-        val media = wav()
+        // MPEG audio frames of 26 ms at 128 kbit/s.
+        val frame = ByteArray(417).also { it[0] = 0xFF.toByte(); it[1] = 0xFB.toByte(); it[2] = 0x90.toByte() }
+        val mp3 = { frames: Int -> ByteArray(417 * frames).also { for (i in it.indices step 417) frame.copyInto(it, i) } }
+        val files = mapOf("ok.wav" to wav(), "long.wav" to wav(200), "long.mp3" to mp3(7656))
         server.createContext("/media/") { ex ->
             hits.add("media ${ex.requestURI.path} ${ex.requestHeaders.getFirst("Referer")}")
-            if (ex.requestURI.path.endsWith("ok.wav")) reply(ex, 200, media) else reply(ex, 404, ByteArray(0))
+            val body = files[ex.requestURI.path.substringAfterLast('/')]
+            reply(ex, if (body == null) 404 else 200, body ?: ByteArray(0))
         }
+        // An HLS media list: a 4 s ad run from elsewhere, then 12 s of the title's own segments.
+        val segment = mp3(40)
+        server.createContext("/hls/") { ex ->
+            hits.add("hls ${ex.requestURI.path}")
+            val list = "#EXTM3U\n#EXT-X-TARGETDURATION:4\n#EXTINF:2,\n$base/hls/ad/a0.mp3\n#EXTINF:2,\n$base/hls/ad/a1.mp3\n" +
+                "#EXT-X-DISCONTINUITY\n#EXTINF:4,\nm0.mp3\n#EXTINF:4,\nm1.mp3\n#EXTINF:4,\nm2.mp3\n#EXT-X-ENDLIST\n"
+            reply(ex, 200, if (ex.requestURI.path.endsWith(".m3u8")) list.toByteArray() else segment)
+        }
+        site("c", "5", "线C", """{"parse":0,"url":"$base/media/long.mp3"}""", """{"list":[]}""", episodes = 3)
+        site("l", "8", "线L", """{"parse":0,"url":"$base/media/long.wav"}""", """{"list":[]}""")
+        site("h", "3", "线H", """{"parse":0,"url":"$base/hls/list.m3u8"}""", """{"list":[]}""")
         site("a", "1", "线A", """{"parse":0,"url":"$base/media/gone.wav"}""", """{"list":[]}""")
         site("b", "9", "线B", """{"parse":0,"url":"$base/media/ok.wav","header":{"Referer":"http://b.local/"}}""",
             """{"list":[{"vod_id":"9","vod_name":"测试片"},{"vod_id":"7","vod_name":"别的片"}]}""")
@@ -67,7 +84,9 @@ class LocalSites {
         server.createContext("/subs/") { ex -> reply(ex, 200, "1\n00:00:01,000 --> 00:00:02,000\n你好\n".toByteArray()) }
         KV.put("subtitle_api", base)
         server.createContext("/config.json") { ex ->
-            reply(ex, 200, """{"sites":[{"key":"a","name":"站A","api":"$base/spider/a"},{"key":"b","name":"站B","api":"$base/spider/b"}]}""".toByteArray())
+            reply(ex, 200, ("""{"sites":[{"key":"a","name":"站A","api":"$base/spider/a"},{"key":"b","name":"站B","api":"$base/spider/b"},""" +
+                """{"key":"c","name":"站C","api":"$base/spider/c"},{"key":"h","name":"站H","api":"$base/spider/h"},""" +
+                """{"key":"l","name":"站L","api":"$base/spider/l"}]}""").toByteArray())
         }
         server.start()
         KV.put(ApiConfig.API_URL, "$base/config.json")

@@ -66,4 +66,14 @@ class HistoryPageTest {
         compose.onNodeWithText("删除").performClick()
         until { shown("暂无观看记录") }
     }
+
+    @Test
+    fun rowShowsTheEpisodeWatchedAndTheEpisodeCount() {
+        compose.setContent { HistoryPage(PaddingValues()) }
+        val page = DetailViewModel()
+        page.load("v1", "1")
+        until { page.vodInfo != null }
+        page.play(page.vodInfo!!.playFlag, 1)
+        until { compose.shown("第2集 · 2/3", substring = true) }
+    }
 }

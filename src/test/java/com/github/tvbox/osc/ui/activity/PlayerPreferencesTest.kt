@@ -1,0 +1,135 @@
+package com.github.tvbox.osc.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.test.core.app.ActivityScenario
+import com.github.tvbox.osc.idleUntil
+import com.github.tvbox.osc.shown
+import com.github.tvbox.osc.util.KV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The preference settings as the detail page's player honours them, on the titles of [LocalSites]. */
+@RunWith(RobolectricTestRunner::class)
+class PlayerPreferencesTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private val sites = LocalSites()
+    private var scenario: ActivityScenario<DetailActivity>? = null
+
+    @Before
+    fun setUp() {
+        sites.start()
+    }
+
+    @After
+    fun tearDown() {
+        scenario?.close()
+        sites.stop()
+    }
+
+    private fun open(key: String, id: String): DetailActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity::class.java)
+            .putExtra(DetailActivity.EXTRA_SOURCE_KEY, key).putExtra(DetailActivity.EXTRA_ID, id)
+        scenario = ActivityScenario.launch(intent)
+        lateinit var page: DetailActivity
+        scenario!!.onActivity { page = it }
+        waitFor { (page.player.kernel?.duration ?: 0) > 0 }
+        return page
+    }
+
+    /** Steps the looper and the page's Compose clock (its half-second tick, the long-press timeout) until [cond]. */
+    private fun waitFor(cond: () -> Boolean) = idleUntil({ "hits=${sites.hits}" }) { rule.mainClock.advanceTimeBy(50); cond() }
+
+    @Test
+    fun purifyPlaysTheListWithoutItsAdRun() {
+        KV.put("m3u8_purify", true)
+        val page = open("h", "3")
+        waitFor { sites.hits.contains("hls /hls/m0.mp3") }
+        assertEquals(12_000L, page.player.kernel!!.duration)
+        assertFalse(sites.hits.toString(), sites.hits.any { it.contains("/ad/") })
+    }
+
+    @Test
+    fun holdingAPressPlaysAtTheLongPressSpeed() {
+        KV.put("long_press_speed", 4)
+        val page = open("c", "5")
+        rule.onRoot().performTouchInput { down(Offset(centerX, 50f)) }
+        waitFor { page.player.kernel!!.speed == 4f }
+        rule.onRoot().performTouchInput { up() }
+        rule.waitForIdle()
+        assertEquals(1f, page.player.kernel!!.speed)
+        assertTrue(page.player.kernel!!.isPlaying)
+    }
+
+    @Test
+    fun bufferTimesReachTheKernel() {
+        KV.put("buffer_times", 5)
+        val page = open("l", "8")
+        val kernel = page.player.kernel!!
+        // Kept paused (the page starts it once prepared), Exo loads up to 5 x 30 s ahead of the
+        // position (1 % of the 200 s is 2 s); at 1x up to 30 s.
+        waitFor {
+            page.player.pause()
+            kernel.bufferedPercentage * 2_000L - kernel.currentPosition >= 100_000
+        }
+    }
+
+    @Test
+    fun preloadAsksForTheNextEpisodeBeforeTheEndAndTheSwitchAsksNothingMore() {
+        KV.put("preload_next_episode", true)
+        KV.put("preload_duration", 30)
+        val page = open("c", "5")
+        val asked = { sites.hits.count { it.startsWith("c/play") && it.contains("c-ep2") } }
+        assertEquals(0, asked())
+        page.player.seekTo(175_000)
+        waitFor { asked() == 1 }
+        assertEquals(0, page.vm.vodInfo!!.playIndex)
+        page.player.seekTo(199_000)
+        waitFor { page.vm.vodInfo!!.playIndex == 1 && page.player.kernel!!.isPlaying && page.player.kernel!!.currentPosition < 100_000 }
+        assertEquals(1, asked())
+    }
+
+    @Test
+    fun anSrtPickedOnExoShowsItsLinesBiggerAfterTheSizeAction() {
+        val srt = File(RuntimeEnvironment.getApplication().cacheDir, "a.srt")
+        srt.writeText("1\n00:00:00,000 --> 00:10:00,000\n你好\n")
+        val page = open("c", "5")
+        rule.onNodeWithText("字幕").performScrollTo().performClick()
+        rule.onNodeWithText("本地字幕").performClick()
+        val picker = shadowOf(page).nextStartedActivityForResult
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(srt)))
+        waitFor { rule.shown("你好") }
+        val before = subtitleFontSize()
+        rule.onNodeWithText("放大").performClick()
+        waitFor { subtitleFontSize() > before }
+    }
+
+    /** The font size (sp) that the shown line is laid out with. */
+    private fun subtitleFontSize(): Float {
+        val layouts = mutableListOf<TextLayoutResult>()
+        rule.onNodeWithText("你好").performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) }
+        return layouts[0].layoutInput.style.fontSize.value
+    }
+}
