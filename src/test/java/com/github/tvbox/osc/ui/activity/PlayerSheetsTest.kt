@@ -70,13 +70,15 @@ class PlayerSheetsTest {
     @Test
     fun speedDialogSetsTheKernelSpeed() {
         val page = openPlaying()
-        // Paused, nothing else redraws the controls: the button follows the speed itself.
-        page.player.pause()
-        waitFor { !page.player.ui.playing }
         rule.onNodeWithText("倍速").performScrollTo().performClick()
         rule.onNodeWithText("1.5x").performClick()
         assertEquals(1.5f, page.player.kernel!!.speed)
         rule.onNodeWithText("1.5x").assertExists()
+        // Paused, nothing else redraws the controls: the button follows the speed itself.
+        page.player.pause()
+        waitFor { !page.player.ui.playing }
+        page.player.setSpeed(2f)
+        rule.onNodeWithText("2.0x").assertExists()
     }
 
     @Test
