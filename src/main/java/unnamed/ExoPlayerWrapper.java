@@ -262,7 +262,7 @@ public class ExoPlayerWrapper extends BasePlayer implements Player.Listener {
         // A new source may be retried as HLS again.
         mRetriedAsHls = false;
         // The helper gets its own copy of the headers as well.
-        mMediaSource = mMediaSourceHelper.getMediaSource(false, path, currentHeaders != null ? new HashMap<>(currentHeaders) : null);
+        mMediaSource = mMediaSourceHelper.getMediaSource(KV.get("play_cache", false), path, currentHeaders != null ? new HashMap<>(currentHeaders) : null);
     }
 
     /** Side-loads a subtitle file (media3 parses it) next to the current source, from the current position. */
