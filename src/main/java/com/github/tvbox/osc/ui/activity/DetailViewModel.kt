@@ -124,6 +124,7 @@ class DetailViewModel : ViewModel() {
         val key = sourceKey
         val token = ++playToken
         val pre = preloaded?.takeIf { it.first == "$key|$flag|$index" }?.second?.copy(token = token)
+        if (pre != null) preloaded = null
         resolving.value = true
         viewModelScope.launch {
             val item = withContext(Dispatchers.IO) {

@@ -11,8 +11,8 @@ import java.util.Collections
 /**
  * Two spider sites ("a", "b", served as HTTP spider services) with the same title, and a media
  * server: a's only line points at a missing file, b's at a 2 s WAV with a Referer header.
- * Site "c" has three episodes of 200 s of MPEG audio (no decoder here: it plays on the clock), site "l"
- * a 200 s WAV, site "h" an HLS list that opens with an ad run.
+ * Site "c" has three episodes of 200 s of MPEG audio (no decoder here: it plays on the clock), site "h"
+ * an HLS list that opens with an ad run.
  * Every request is noted in [hits]. The app's config URL points here.
  */
 class LocalSites {
@@ -43,7 +43,7 @@ class LocalSites {
         // MPEG audio frames of 26 ms at 128 kbit/s.
         val frame = ByteArray(417).also { it[0] = 0xFF.toByte(); it[1] = 0xFB.toByte(); it[2] = 0x90.toByte() }
         val mp3 = { frames: Int -> ByteArray(417 * frames).also { for (i in it.indices step 417) frame.copyInto(it, i) } }
-        val files = mapOf("ok.wav" to wav(), "long.wav" to wav(200), "long.mp3" to mp3(7656))
+        val files = mapOf("ok.wav" to wav(), "long.mp3" to mp3(7656))
         server.createContext("/media/") { ex ->
             hits.add("media ${ex.requestURI.path} ${ex.requestHeaders.getFirst("Referer")}")
             val body = files[ex.requestURI.path.substringAfterLast('/')]
@@ -58,7 +58,6 @@ class LocalSites {
             reply(ex, 200, if (ex.requestURI.path.endsWith(".m3u8")) list.toByteArray() else segment)
         }
         site("c", "5", "线C", """{"parse":0,"url":"$base/media/long.mp3"}""", """{"list":[]}""", episodes = 3)
-        site("l", "8", "线L", """{"parse":0,"url":"$base/media/long.wav"}""", """{"list":[]}""")
         site("h", "3", "线H", """{"parse":0,"url":"$base/hls/list.m3u8"}""", """{"list":[]}""")
         site("a", "1", "线A", """{"parse":0,"url":"$base/media/gone.wav"}""", """{"list":[]}""")
         site("b", "9", "线B", """{"parse":0,"url":"$base/media/ok.wav","header":{"Referer":"http://b.local/"}}""",
@@ -85,8 +84,7 @@ class LocalSites {
         KV.put("subtitle_api", base)
         server.createContext("/config.json") { ex ->
             reply(ex, 200, ("""{"sites":[{"key":"a","name":"站A","api":"$base/spider/a"},{"key":"b","name":"站B","api":"$base/spider/b"},""" +
-                """{"key":"c","name":"站C","api":"$base/spider/c"},{"key":"h","name":"站H","api":"$base/spider/h"},""" +
-                """{"key":"l","name":"站L","api":"$base/spider/l"}]}""").toByteArray())
+                """{"key":"c","name":"站C","api":"$base/spider/c"},{"key":"h","name":"站H","api":"$base/spider/h"}]}""").toByteArray())
         }
         server.start()
         KV.put(ApiConfig.API_URL, "$base/config.json")

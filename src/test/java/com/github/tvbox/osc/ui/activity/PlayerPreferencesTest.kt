@@ -15,8 +15,11 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import com.github.tvbox.osc.idleUntil
+import com.github.tvbox.osc.player.MpvPlayer
+import com.github.tvbox.osc.player.mpv.MpvSupport
 import com.github.tvbox.osc.shown
 import com.github.tvbox.osc.util.KV
+import `is`.xyz.mpv.MPVLib
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,15 +88,23 @@ class PlayerPreferencesTest {
 
     @Test
     fun bufferTimesReachTheKernel() {
-        KV.put("buffer_times", 5)
-        val page = open("l", "8")
-        val kernel = page.player.kernel!!
-        // Kept paused (the page starts it once prepared), Exo loads up to 5 x 30 s ahead of the
-        // position (1 % of the 200 s is 2 s); at 1x up to 30 s.
-        waitFor {
-            page.player.pause()
-            kernel.bufferedPercentage * 2_000L - kernel.currentPosition >= 100_000
-        }
+        // The mpv kernel is chosen when its native libraries are where the app looks for them.
+        val app = RuntimeEnvironment.getApplication()
+        val libs = File(app.cacheDir, "lib").apply { mkdirs() }
+        listOf("libmpv.so", "libmpvjni.so").forEach { File(libs, it).createNewFile() }
+        app.applicationInfo.nativeLibraryDir = libs.path
+        MpvSupport.reset()
+        KV.put("play_type", 3)
+        KV.put("buffer_times", 2)
+        val intent = Intent(app, DetailActivity::class.java)
+            .putExtra(DetailActivity.EXTRA_SOURCE_KEY, "b").putExtra(DetailActivity.EXTRA_ID, "9")
+        scenario = ActivityScenario.launch(intent)
+        lateinit var page: DetailActivity
+        scenario!!.onActivity { page = it }
+        waitFor { page.player.kernel is MpvPlayer }
+        // The standard demuxer cache, 192 MiB and 30 s of read-ahead, twice over.
+        assertEquals("384MiB", MPVLib.getString("demuxer-max-bytes", ""))
+        assertEquals("60", MPVLib.getString("demuxer-readahead-secs", ""))
     }
 
     @Test
