@@ -34,9 +34,9 @@ fun <T> waitFor(ms: Long = 20_000, get: () -> T?): T? {
     return null
 }
 
-/** 2 s of 8 kHz mono 16-bit silence as a WAV file, a body that media3 plays. */
-fun wav(): ByteArray {
-    val data = ByteArray(8000 * 2 * 2)
+/** [seconds] s of 8 kHz mono 16-bit silence as a WAV file, a body that media3 plays. */
+fun wav(seconds: Int = 2): ByteArray {
+    val data = ByteArray(8000 * 2 * seconds)
     val h = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
     h.put("RIFF".toByteArray()).putInt(36 + data.size).put("WAVEfmt ".toByteArray())
         .putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)

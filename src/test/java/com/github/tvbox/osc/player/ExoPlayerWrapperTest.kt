@@ -1,6 +1,7 @@
 package com.github.tvbox.osc.player
 
 import android.os.Looper
+import com.github.tvbox.osc.util.KV
 import com.github.tvbox.osc.wav
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -59,5 +60,30 @@ class ExoPlayerWrapperTest {
         assertTrue(synchronized(referers) { referers.isNotEmpty() && referers.all { it == "http://site.local/" } })
         assertEquals(2000.0, p.duration.toDouble(), 50.0)
         assertTrue(p.isPlaying)
+    }
+
+    @Test
+    fun bufferTimesMultiplyTheBufferLoadedAhead() {
+        val body = wav(200)
+        server.createContext("/v/long.wav") { ex ->
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        server.start()
+        KV.put("buffer_times", 5)
+        val p = ExoPlayerWrapper(RuntimeEnvironment.getApplication())
+        player = p
+        p.initPlayer()
+        // Held paused at 0 s, it loads past 5 x 30 s of the 200 s (media3 asks again each MiB, 62 s
+        // here): at 1x it stops near 62 s, at 3x near 124 s.
+        p.pause()
+        p.setDataSource("http://127.0.0.1:${server.address.port}/v/long.wav", null)
+        p.prepareAsync()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (p.bufferedPercentage < 90 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertTrue("buffered ${p.bufferedPercentage} %", p.bufferedPercentage >= 90)
     }
 }
