@@ -63,6 +63,7 @@ import com.github.tvbox.osc.player.state.PlayerUiState
 import com.github.tvbox.osc.player.state.SelectDialogState
 import com.github.tvbox.osc.player.ui.BackgroundPlaySheet
 import com.github.tvbox.osc.player.ui.CastSheet
+import com.github.tvbox.osc.player.ui.DanmakuLayer
 import com.github.tvbox.osc.player.ui.DanmuInlineBlock
 import com.github.tvbox.osc.player.ui.DanmuSearchSheet
 import com.github.tvbox.osc.player.ui.DanmuSettingSheet
@@ -110,7 +111,10 @@ internal fun DetailScreen(activity: DetailActivity, vm: DetailViewModel, player:
             val ep = info?.seriesMap?.get(info.playFlag)?.getOrNull(info.playIndex)?.name.orEmpty()
             sheet = DanmuSearchSheetState(Regex("\\d+").find(ep)?.value.orEmpty(), info?.name.orEmpty()) { activity.onDanmuLoaded(it) }
         }
-        sheet = DanmuSettingSheetState(openSearch, openSearch)
+        sheet = DanmuSettingSheetState(openSearch) {
+            sheet = null
+            activity.matchDanmu()
+        }
     }
     LaunchedEffect(player) {
         while (true) {
@@ -222,6 +226,7 @@ private fun PlayerArea(
             }
     ) {
         VideoRenderView((KV.get("play_scale", 0) as Number).toInt(), player.videoWidth, player.videoHeight) { player.setSurface(it) }
+        DanmakuLayer(activity.danmuFile, ui, Modifier.fillMaxWidth().align(Alignment.TopCenter).padding(top = 36.dp))
         if (resolving || ui.buffering) {
             CircularProgressIndicator(Modifier.align(Alignment.Center), color = Color.White)
         }

@@ -77,7 +77,7 @@ class PlayerPreferencesTest {
     @Test
     fun holdingAPressPlaysAtTheLongPressSpeed() {
         KV.put("long_press_speed", 4)
-        val page = open("c", "5")
+        val page = open("e", "6")
         rule.onRoot().performTouchInput { down(Offset(centerX, 50f)) }
         waitFor { page.player.kernel!!.speed == 4f }
         rule.onRoot().performTouchInput { up() }
@@ -111,8 +111,8 @@ class PlayerPreferencesTest {
     fun preloadAsksForTheNextEpisodeBeforeTheEndAndTheSwitchAsksNothingMore() {
         KV.put("preload_next_episode", true)
         KV.put("preload_duration", 30)
-        val page = open("c", "5")
-        val asked = { sites.hits.count { it.startsWith("c/play") && it.contains("c-ep2") } }
+        val page = open("e", "6")
+        val asked = { sites.hits.count { it.startsWith("e/play") && it.contains("e-ep2") } }
         assertEquals(0, asked())
         page.player.seekTo(175_000)
         waitFor { asked() == 1 }
@@ -126,7 +126,7 @@ class PlayerPreferencesTest {
     fun anSrtPickedOnExoShowsItsLinesBiggerAfterTheSizeAction() {
         val srt = File(RuntimeEnvironment.getApplication().cacheDir, "a.srt")
         srt.writeText("1\n00:00:00,000 --> 00:10:00,000\n你好\n")
-        val page = open("c", "5")
+        val page = open("e", "6")
         rule.onNodeWithText("字幕").performScrollTo().performClick()
         rule.onNodeWithText("本地字幕").performClick()
         val picker = shadowOf(page).nextStartedActivityForResult

@@ -1,6 +1,7 @@
 package com.github.tvbox.osc.ui.activity
 
 import android.content.Intent
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -9,7 +10,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import com.github.tvbox.osc.idleUntil
+import com.github.tvbox.osc.until
 import com.github.tvbox.osc.player.MpvPlayer
+import com.github.tvbox.osc.player.danmu.DanmakuView
+import com.github.tvbox.osc.player.danmu.DanmuIconSpan
+import com.github.tvbox.osc.player.danmu.auth.DanmuCookieStore
 import com.github.tvbox.osc.player.mpv.MpvSupport
 import com.github.tvbox.osc.util.KV
 import `is`.xyz.mpv.MPVLib
@@ -23,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubs.PlatformStubServer
 
 /** The player's sheets as the detail page opens them; their settings are written and take effect. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,10 +49,10 @@ class PlayerSheetsTest {
         sites.stop()
     }
 
-    private fun openPlaying(): DetailActivity {
+    private fun openPlaying(key: String = "b", id: String = "9"): DetailActivity {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, DetailActivity::class.java)
-            .putExtra(DetailActivity.EXTRA_SOURCE_KEY, "b").putExtra(DetailActivity.EXTRA_ID, "9")
+            .putExtra(DetailActivity.EXTRA_SOURCE_KEY, key).putExtra(DetailActivity.EXTRA_ID, id)
         scenario = ActivityScenario.launch(intent)
         lateinit var page: DetailActivity
         scenario!!.onActivity { page = it }
@@ -92,6 +98,54 @@ class PlayerSheetsTest {
         assertTrue(sites.hits.any { it.contains("/api/v2/search/episodes?anime=") && it.contains("episode=1") })
         val xml = java.io.File(page.danmuFile!!).readText()
         assertTrue(xml, xml.contains("<d p=\"1.5,1,25,16777215\">好看</d>") && xml.contains("a&lt;b"))
+
+        // Shown over the video once due (1.5 s), the emoji as its icon, gone after a pause and seek back, hidden by the 显示弹幕 switch.
+        val shown = { danmakuView(page)?.text?.toString().orEmpty() }
+        rule.until { shown() == "[哈哈]\n好看" }
+        // The emoji keyword is drawn as its icon (the room is the icon's width plus a small gap).
+        val text = danmakuView(page)!!.text as android.text.Spanned
+        assertTrue(text.getSpans(0, 4, DanmuIconSpan::class.java).single().iconRoom > 10)
+        page.player.pause()
+        page.player.seekTo(0)
+        rule.until { shown() == "" }
+        rule.onNodeWithContentDescription("弹幕").performClick()
+        rule.onNode(isToggleable()).performClick()
+        rule.until { danmakuView(page) == null }
+    }
+
+    private fun danmakuView(page: DetailActivity): DanmakuView? {
+        fun find(v: android.view.View): DanmakuView? = v as? DanmakuView
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(page.window.decorView)
+    }
+
+    @Test
+    fun reselectOnAPlatformLineLoadsThatPlatformsDanmaku() {
+        PlatformStubServer.start().use { stub ->
+            stub.json("www.bilibili.com", "/bangumi/play/ep100", """{"id":100,"title":"1","cid":5555}""")
+                .bytes("comment.bilibili.com", "/5555.xml", """<i><d p="0.5,1,25,16777215">bili</d></i>""".toByteArray())
+            val page = openPlaying("c", "5")
+            rule.onNodeWithContentDescription("弹幕").performClick()
+            rule.onNodeWithText("重新匹配").performClick()
+            waitFor { page.danmuFile != null }
+            assertTrue(java.io.File(page.danmuFile!!).readText().contains(">bili</d>"))
+            assertTrue(sites.hits.none { it.startsWith("danmu ") })
+        }
+    }
+
+    @Test
+    fun sendingOnABilibiliLinePostsWithTheEpisodesCid() {
+        PlatformStubServer.start().use { stub ->
+            stub.json("www.bilibili.com", "/bangumi/play/ep100", """{"id":100,"title":"1","cid":5555}""")
+                .json("api.bilibili.com", "/x/v2/dm/post", """{"code":0}""")
+            DanmuCookieStore.save("bilibili", "SESSDATA=s; bili_jct=t")
+            val page = openPlaying("c", "5")
+            page.runOnUiThread { page.sendDanmu("你好") }
+            waitFor { stub.requestsTo("api.bilibili.com", "/x/v2/dm/post").isNotEmpty() }
+            val post = stub.requestsTo("api.bilibili.com", "/x/v2/dm/post").single()
+            assertEquals("5555", post.param("oid"))
+            assertEquals("你好", post.param("msg"))
+        }
     }
 
     @Test
