@@ -1,6 +1,9 @@
 package com.github.tvbox.osc.ui.activity
 
 import android.content.pm.ActivityInfo
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.awaitLongPressOrCancellation
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
@@ -36,10 +39,14 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.bean.VodInfo
 import com.github.tvbox.osc.dlna.CastVideo
@@ -64,6 +71,7 @@ import com.github.tvbox.osc.player.ui.KernelSettingSheet
 import com.github.tvbox.osc.player.ui.MpvSettingSheet
 import com.github.tvbox.osc.player.ui.ScreenDisplaySheet
 import com.github.tvbox.osc.player.ui.SubtitleSearchSheet
+import com.github.tvbox.osc.player.ui.SUBTITLE_STYLE
 import com.github.tvbox.osc.player.ui.SubtitleSheet
 import com.github.tvbox.osc.player.MpvPlayer
 import com.github.tvbox.osc.viewmodel.SubtitleViewModel
@@ -151,7 +159,7 @@ internal fun DetailScreen(activity: DetailActivity, vm: DetailViewModel, player:
         is PlayerUiState -> ScreenDisplaySheet(s, { player.toggleScreenDisplay(it) }, close)
         is DanmuSettingSheetState -> DanmuSettingSheet(s, { player.ui.danmuOpen = it }, close)
         is DanmuSearchSheetState -> DanmuSearchSheet(s, close)
-        is SubtitleSheetState -> SubtitleSheet(s, close)
+        is SubtitleSheetState -> SubtitleSheet(s, close, player.subtitleLoaded)
         is CastSheetState -> CastSheet(s, close)
         is SubtitleSearchSheetState -> SubtitleSearchSheet(s, viewModel<SubtitleViewModel>(), close)
     }
@@ -200,6 +208,22 @@ private fun PlayerArea(
             .then(tap)
             .then(drag)
             .pointerInput(Unit) { awaitPointerEventScope { handleSeekScroll(ui, player) } }
+            // Holding a press plays at the long-press speed until the release, which the tap handler then ignores.
+            .pointerInput(Unit) {
+                awaitEachGesture {
+                    val down = awaitFirstDown(requireUnconsumed = false)
+                    if (awaitLongPressOrCancellation(down.id) == null) return@awaitEachGesture
+                    player.holdSpeed(true)
+                    try {
+                        do {
+                            val event = awaitPointerEvent()
+                            event.changes.forEach { it.consume() }
+                        } while (event.changes.any { it.pressed })
+                    } finally {
+                        player.holdSpeed(false)
+                    }
+                }
+            }
     ) {
         VideoRenderView((KV.get("play_scale", 0) as Number).toInt(), player.videoWidth, player.videoHeight) { player.setSurface(it) }
         DanmakuLayer(activity.danmuFile, ui, Modifier.fillMaxWidth().align(Alignment.TopCenter).padding(top = 36.dp))
@@ -213,6 +237,18 @@ private fun PlayerArea(
         // With the controls hidden, the screen-display items stay: time text and the thin line.
         ProgressIndicator(ui, Modifier.align(Alignment.BottomEnd).padding(12.dp))
         if (!ui.controlsVisible) MiniProgressLine(ui, Modifier.align(Alignment.BottomCenter))
+        if (player.subtitleText.isNotEmpty()) {
+            val box = player.subtitleStyle == 1
+            Text(
+                player.subtitleText,
+                color = Color.White,
+                fontSize = player.subtitleSize.sp,
+                textAlign = TextAlign.Center,
+                style = if (box) TextStyle.Default else TextStyle(shadow = Shadow(Color.Black, blurRadius = 6f)),
+                modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 56.dp)
+                    .then(if (box) Modifier.background(Color.Black.copy(alpha = 0.6f)) else Modifier),
+            )
+        }
         if (ui.controlsVisible && info != null) {
             val eps = info.seriesMap[info.playFlag].orEmpty()
             Text(
@@ -279,11 +315,21 @@ private fun PlayerArea(
                         openSheet(SubtitleSheetState(
                             exoInternal = mpv == null,
                             hasInternal = mpv?.trackInfo?.subtitle?.isNotEmpty() == true,
-                            onSelectInternal = { MpvPlayer.runCommand("cycle", "sub") },
+                            onSelectInternal = {
+                                MpvPlayer.runCommand("cycle", "sub")
+                                player.subtitleLoaded = true
+                                player.applySubtitleStyle()
+                            },
                             onSelectLocal = { activity.launchLocalSubtitlePicker() },
                             onSelectRemote = {
                                 openSheet(SubtitleSearchSheetState(info.name.orEmpty()) { activity.loadExternalSubtitle(it.url) })
                             },
+                            onSelectStyle = {
+                                KV.put(SUBTITLE_STYLE, it)
+                                player.applySubtitleStyle()
+                            },
+                            onTextSizeChange = { player.applySubtitleStyle() },
+                            onHint = { activity.toast(it) },
                         ))
                     })
                     PlayerMenuButton(stringResource(R.string.player_menu_screen_display), { openSheet(ui) })

@@ -80,6 +80,11 @@ class PlayerSheetsTest {
         rule.onNodeWithText("1.5x").performClick()
         assertEquals(1.5f, page.player.kernel!!.speed)
         rule.onNodeWithText("1.5x").assertExists()
+        // Paused, nothing else redraws the controls: the button follows the speed itself.
+        page.player.pause()
+        waitFor { rule.mainClock.advanceTimeBy(100); !page.player.ui.playing }
+        page.player.setSpeed(2f)
+        rule.onNodeWithText("2.0x").assertExists()
     }
 
     @Test

@@ -68,4 +68,14 @@ class HistoryPageTest {
         compose.onAllNodesWithText("删除").onLast().performClick() // the dialog's, over the row's button
         until { shown("暂无观看记录") }
     }
+
+    @Test
+    fun rowShowsTheEpisodeWatchedAndTheEpisodeCount() {
+        compose.setContent { HistoryPage(PaddingValues()) }
+        val page = DetailViewModel()
+        page.load("v1", "1")
+        until { page.vodInfo != null }
+        page.play(page.vodInfo!!.playFlag, 1)
+        until { compose.shown("第2集 · 2/3", substring = true) }
+    }
 }
