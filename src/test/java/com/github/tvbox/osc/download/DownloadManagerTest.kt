@@ -2,6 +2,7 @@ package com.github.tvbox.osc.download
 
 import android.app.Notification
 import android.app.NotificationManager
+import com.github.tvbox.osc.util.KV
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -115,6 +116,9 @@ class DownloadManagerTest {
         assertArrayEquals(wanted.map { seg(it) }.reduce { a, b -> a + b }, File(hls.filePath).readBytes())
 
         // The list survives a restart (KV), and deleting removes the file.
+        waitFor("hls saved") {
+            DownloadTask.listFromJson(KV.get("offline_download_tasks", "")).any { it.id == hls.id && it.state == 3 }
+        }
         DownloadManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val again = DownloadManager.get(app)
         assertEquals(3, again.find(hls.id).state)
