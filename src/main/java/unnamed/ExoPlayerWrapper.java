@@ -273,6 +273,11 @@ public class ExoPlayerWrapper extends BasePlayer implements Player.Listener {
         mInternalPlayer.prepare();
     }
 
+    /** The media3 player that initPlayer built (its tracks and track selection), or null before. */
+    public ExoPlayer getExoPlayer() {
+        return mInternalPlayer;
+    }
+
     @Override
     public void onCues(CueGroup cueGroup) {
         if (onSubtitleText == null) return;

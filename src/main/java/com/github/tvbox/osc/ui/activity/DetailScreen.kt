@@ -90,6 +90,9 @@ import com.github.tvbox.osc.player.VideoRenderView
 import com.github.tvbox.osc.util.GestureHelper
 import com.github.tvbox.osc.util.KV
 import kotlinx.coroutines.delay
+import androidx.media3.common.C
+import androidx.media3.common.TrackSelectionOverride
+import unnamed.ExoPlayerWrapper
 import unnamed.formatTime
 
 private val SPEEDS = listOf(0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f, 3f)
@@ -312,11 +315,16 @@ private fun PlayerArea(
                     })
                     PlayerMenuButton(stringResource(R.string.subtitle_title), {
                         val mpv = player.kernel as? MpvPlayer
+                        // Exo: the first text track of the playing media, selected through the track selection.
+                        val exo = (player.kernel as? ExoPlayerWrapper)?.exoPlayer
+                        val text = exo?.currentTracks?.groups?.firstOrNull { it.type == C.TRACK_TYPE_TEXT }
                         openSheet(SubtitleSheetState(
                             exoInternal = mpv == null,
-                            hasInternal = mpv?.trackInfo?.subtitle?.isNotEmpty() == true,
+                            hasInternal = mpv?.trackInfo?.subtitle?.isNotEmpty() == true || text != null,
                             onSelectInternal = {
-                                MpvPlayer.runCommand("cycle", "sub")
+                                if (exo != null && text != null) exo.trackSelectionParameters = exo.trackSelectionParameters.buildUpon()
+                                    .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false).setOverrideForType(TrackSelectionOverride(text.mediaTrackGroup, 0)).build()
+                                else MpvPlayer.runCommand("cycle", "sub")
                                 player.subtitleLoaded = true
                                 player.applySubtitleStyle()
                             },

@@ -13,7 +13,7 @@ import java.util.Collections
  * Two spider sites ("a", "b", served as HTTP spider services) with the same title, and a media
  * server: a's only line points at a missing file, b's at a 2 s WAV with a Referer header.
  * Site "e" has three episodes of 200 s of MPEG audio (no decoder here: it plays on the clock), site "h"
- * an HLS list that opens with an ad run.
+ * an HLS list that opens with an ad run, site "s" that list with a WebVTT subtitle rendition.
  * Every request is noted in [hits]. The app's config URL points here.
  */
 class LocalSites {
@@ -58,6 +58,15 @@ class LocalSites {
                 "#EXT-X-DISCONTINUITY\n#EXTINF:4,\nm0.mp3\n#EXTINF:4,\nm1.mp3\n#EXTINF:4,\nm2.mp3\n#EXT-X-ENDLIST\n"
             reply(ex, 200, if (ex.requestURI.path.endsWith(".m3u8")) list.toByteArray() else segment)
         }
+        // A master list of that list with a WebVTT subtitle rendition that nothing selects by itself.
+        val sub = mapOf(
+            "master.m3u8" to "#EXTM3U\n#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"s\",NAME=\"中文\",URI=\"subs.m3u8\"\n" +
+                "#EXT-X-STREAM-INF:BANDWIDTH=128000,SUBTITLES=\"s\"\n$base/hls/list.m3u8\n",
+            "subs.m3u8" to "#EXTM3U\n#EXT-X-TARGETDURATION:16\n#EXTINF:16,\ns.vtt\n#EXT-X-ENDLIST\n",
+            "s.vtt" to "WEBVTT\n\n00:00.000 --> 00:16.000\n片中的台词\n",
+        )
+        server.createContext("/hls/sub/") { ex -> reply(ex, 200, sub.getValue(ex.requestURI.path.substringAfterLast('/')).toByteArray()) }
+        site("s", "4", "线S", """{"parse":0,"url":"$base/hls/sub/master.m3u8"}""", """{"list":[]}""")
         site("e", "6", "线E", """{"parse":0,"url":"$base/media/long.mp3"}""", """{"list":[]}""", episodes = 3)
         site("h", "3", "线H", """{"parse":0,"url":"$base/hls/list.m3u8"}""", """{"list":[]}""")
         site("a", "1", "线A", """{"parse":0,"url":"$base/media/gone.wav"}""", """{"list":[]}""")
@@ -90,7 +99,7 @@ class LocalSites {
         KV.put("subtitle_api", base)
         server.createContext("/config.json") { ex ->
             reply(ex, 200, ("""{"sites":[{"key":"a","name":"站A","api":"$base/spider/a"},{"key":"b","name":"站B","api":"$base/spider/b"},{"key":"c","name":"站C","api":"$base/spider/c"},""" +
-                """{"key":"e","name":"站E","api":"$base/spider/e"},{"key":"h","name":"站H","api":"$base/spider/h"}]}""").toByteArray())
+                """{"key":"e","name":"站E","api":"$base/spider/e"},{"key":"h","name":"站H","api":"$base/spider/h"},{"key":"s","name":"站S","api":"$base/spider/s"}]}""").toByteArray())
         }
         server.start()
         KV.put(ApiConfig.API_URL, "$base/config.json")

@@ -137,6 +137,16 @@ class PlayerPreferencesTest {
         waitFor { subtitleFontSize() > before }
     }
 
+    @Test
+    fun internalSubtitlesOnExoShowTheirLines() {
+        val page = open("s", "4")
+        // Once the position moves, the media's tracks (its subtitle rendition among them) are known.
+        waitFor { page.player.kernel!!.currentPosition > 0 }
+        rule.onNodeWithText("字幕").performScrollTo().performClick()
+        rule.onNodeWithText("内置字幕").performClick()
+        waitFor { rule.shown("片中的台词") }
+    }
+
     /** The font size (sp) that the shown line is laid out with. */
     private fun subtitleFontSize(): Float {
         val layouts = mutableListOf<TextLayoutResult>()
