@@ -159,7 +159,7 @@ public class PhpLoader {
         return null;
     }
 
-    /** 在常见目录按文件名兜底查找（app 内部存储 → app 外部存储 → 外部存储根目录下 TVBox/Download）。 */
+    /** 在常见目录按文件名兜底查找（app 内部存储 → app 外部存储 → 外部存储根目录下 Download）。 */
     private File findByName(Context ctx, String name) {
         if (TextUtils.isEmpty(name)) return null;
         File f;
@@ -174,7 +174,7 @@ public class PhpLoader {
         }
         // 外部根目录常见目录
         File root = Environment.getExternalStorageDirectory();
-        for (File dir : new File[] {new File(root, "TVBox"), new File(root, "Download")}) {
+        for (File dir : new File[] {new File(root, "Download")}) {
             f = search(dir, name, 3);
             if (f != null) return f;
         }

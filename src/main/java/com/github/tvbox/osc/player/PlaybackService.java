@@ -52,7 +52,7 @@ public class PlaybackService extends Service {
         super.onCreate();
         session = Build.VERSION.SDK_INT >= 29
                 ? PlatformObjectFactory.createMediaSession(this)
-                : new MediaSession(this, "TVBoxPlayback");
+                : new MediaSession(this, "Playback");
         session.setCallback(callback);
         session.setActive(true);
         updateState();

@@ -50,7 +50,7 @@ object LocalSourceTree {
             // A tree can stay in the stored list after its grant is gone, so it counts only while
             // the read grant is still persisted.
             if (!isPersisted(context, tree)) return@any false
-            // The trailing slash keeps a root like "/x/tv" from matching "/x/tvbox"; the root path
+            // The trailing slash keeps a root like "/x/tv" from matching "/x/tvshows"; the root path
             // itself never counts as covered.
             path.startsWith("$root/")
         }
@@ -72,7 +72,7 @@ object LocalSourceTree {
         return null
     }
 
-    /** 树内相对路径（如 "tvbox/assets/Cat.txt"）→ 文档 Uri。 */
+    /** 树内相对路径（如 "box/assets/Cat.txt"）→ 文档 Uri。 */
     fun findDocument(context: Context, tree: Uri, relative: String): Uri? {
         var docId = runCatching { DocumentsContract.getTreeDocumentId(tree) }.getOrElse { return null }
         for (seg in relative.split('/')) {

@@ -67,9 +67,9 @@ public final class MpvConfig {
         // 禁用 mpv 默认按键绑定。
         MPVLib.setOption("input-default-bindings", "no");
         MPVLib.setOption("input-vo-keyboard", "no");
-        // 关闭 mpv 自带 OSC，避免与 TVBox 的 UI 冲突。
+        // 关闭 mpv 自带 OSC，避免与应用的 UI 冲突。
         MPVLib.setOption("osc", "no");
-        // 关闭 ytdl 钩子（URL 由 TVBox 自己解析）。
+        // 关闭 ytdl 钩子（URL 由应用自己解析）。
         MPVLib.setOption("ytdl", "no");
         MPVLib.setOption("user-agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/139.0.0.0 Safari/537.36");
 

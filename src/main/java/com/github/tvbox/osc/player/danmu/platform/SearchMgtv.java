@@ -93,8 +93,8 @@ final class SearchMgtv implements PlatformSearcher {
     private void searchApp(SearchContext ctx, List<Candidate> out) {
         // The device id is an md5 of the keyword, so the same keyword always sends the same id.
         // The constant is used only if hashing gives an empty string.
-        String did = PlatformDanmaku.md5("tvbox-mgtv-" + ctx.keyword);
-        if (TextUtils.isEmpty(did)) did = "tvboxmgtvdid0001";
+        String did = PlatformDanmaku.md5("app-mgtv-" + ctx.keyword);
+        if (TextUtils.isEmpty(did)) did = "appmgtvdid000001";
         // The sequence id mixes in the current time, so it differs between calls.
         String seq = PlatformDanmaku.md5(did + "." + System.currentTimeMillis());
         String url = "https://mobileso.bz.mgtv.com/aphone/search/rebirth/v2?"
