@@ -12,9 +12,7 @@ public class JsLoader extends PhpLoader {
 
     /** 判断是否 JS 源 */
     public static boolean isJs(String api) {
-        if (api == null) return false;
-        String lower = api.toLowerCase();
-        return lower.endsWith(".js") || lower.contains(".js?") || lower.contains(".js;");
+        return isScript(api, ".js");
     }
 
     @Override

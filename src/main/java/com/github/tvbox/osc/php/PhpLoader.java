@@ -40,11 +40,16 @@ public class PhpLoader {
 
     /** 判断是否 PHP 源 */
     public static boolean isPhp(String api) {
+        return isScript(api, ".php");
+    }
+
+    /** api 是否指向扩展名为 [ext] 的脚本（可带 ?query 或 ;参数） */
+    static boolean isScript(String api, String ext) {
         if (api == null) return false;
         String lower = api.toLowerCase();
-        return lower.endsWith(".php")
-                || lower.contains(".php?")
-                || lower.contains(".php;");
+        return lower.endsWith(ext)
+                || lower.contains(ext + "?")
+                || lower.contains(ext + ";");
     }
 
     /** 清理缓存 */

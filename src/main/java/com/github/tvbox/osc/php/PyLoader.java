@@ -12,9 +12,7 @@ public class PyLoader extends PhpLoader {
 
     /** 判断是否 Python 源 */
     public static boolean isPy(String api) {
-        if (api == null) return false;
-        String lower = api.toLowerCase();
-        return lower.endsWith(".py") || lower.contains(".py?") || lower.contains(".py;");
+        return isScript(api, ".py");
     }
 
     @Override
