@@ -170,53 +170,36 @@ fun durationOptions(state: MutableIntState, onChange: (Int) -> Unit, scope: Colu
 fun styleOptions(state: MutableIntState, onChange: (Int) -> Unit, scope: ColumnScope) =
     Options(R.string.danmu_settings_stroke, STROKES.map { it.toInt().toString() }, state, onChange)
 
-fun onSizeSelected(onSelected: (Int) -> Unit, state: MutableIntState, index: Int) {
-    DanmuHelper.setSizeSp(SIZES[index])
+/** 存下 [store] 的设置，再标出选中项并通知 [onSelected] */
+private inline fun select(onSelected: (Int) -> Unit, state: MutableIntState, index: Int, store: () -> Unit) {
+    store()
     state.intValue = index
     onSelected(index)
 }
 
-fun onSpeedSelected(onSelected: (Int) -> Unit, state: MutableIntState, index: Int) {
-    DanmuHelper.setSpeed(SPEEDS[index])
-    state.intValue = index
-    onSelected(index)
-}
+fun onSizeSelected(onSelected: (Int) -> Unit, state: MutableIntState, index: Int) =
+    select(onSelected, state, index) { DanmuHelper.setSizeSp(SIZES[index]) }
 
-fun onAlphaSelected(onSelected: (Int) -> Unit, state: MutableIntState, index: Int) {
-    DanmuHelper.setAlpha(ALPHAS[index])
-    state.intValue = index
-    onSelected(index)
-}
+fun onSpeedSelected(onSelected: (Int) -> Unit, state: MutableIntState, index: Int) =
+    select(onSelected, state, index) { DanmuHelper.setSpeed(SPEEDS[index]) }
 
-fun onDenseSelected(onSelected: (Int) -> Unit, state: MutableIntState, index: Int) {
-    DanmuHelper.setDense(index)
-    state.intValue = index
-    onSelected(index)
-}
+fun onAlphaSelected(onSelected: (Int) -> Unit, state: MutableIntState, index: Int) =
+    select(onSelected, state, index) { DanmuHelper.setAlpha(ALPHAS[index]) }
 
-fun onLinesSelected(onSelected: (Int) -> Unit, state: MutableIntState, index: Int) {
-    DanmuHelper.setMaxLine(LINES[index])
-    state.intValue = index
-    onSelected(index)
-}
+fun onDenseSelected(onSelected: (Int) -> Unit, state: MutableIntState, index: Int) =
+    select(onSelected, state, index) { DanmuHelper.setDense(index) }
 
-fun onMaxCountSelected(onSelected: (Int) -> Unit, state: MutableIntState, index: Int) {
-    DanmuHelper.setMaxCount(MAX_COUNTS[index])
-    state.intValue = index
-    onSelected(index)
-}
+fun onLinesSelected(onSelected: (Int) -> Unit, state: MutableIntState, index: Int) =
+    select(onSelected, state, index) { DanmuHelper.setMaxLine(LINES[index]) }
 
-fun onOffsetSelected(onSelected: (Int) -> Unit, state: MutableIntState, index: Int) {
-    DanmuHelper.setOffset(OFFSETS[index])
-    state.intValue = index
-    onSelected(index)
-}
+fun onMaxCountSelected(onSelected: (Int) -> Unit, state: MutableIntState, index: Int) =
+    select(onSelected, state, index) { DanmuHelper.setMaxCount(MAX_COUNTS[index]) }
 
-fun onStrokeSelected(onSelected: (Int) -> Unit, state: MutableIntState, index: Int) {
-    DanmuHelper.setStroke(STROKES[index])
-    state.intValue = index
-    onSelected(index)
-}
+fun onOffsetSelected(onSelected: (Int) -> Unit, state: MutableIntState, index: Int) =
+    select(onSelected, state, index) { DanmuHelper.setOffset(OFFSETS[index]) }
+
+fun onStrokeSelected(onSelected: (Int) -> Unit, state: MutableIntState, index: Int) =
+    select(onSelected, state, index) { DanmuHelper.setStroke(STROKES[index]) }
 
 fun onSwitchChanged(onChange: (Boolean) -> Unit, state: MutableState<Boolean>, checked: Boolean) {
     onChange(checked)
