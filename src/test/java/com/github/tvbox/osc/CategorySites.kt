@@ -5,6 +5,7 @@ import com.github.tvbox.osc.util.KV
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Two cat-service spider sites on 127.0.0.1: "a" (站A: 电影 with a year filter, 剧集) and "b" (站B:
@@ -14,7 +15,7 @@ import java.util.Collections
  */
 class CategorySites {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    val hits: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    val hits: MutableList<String> = CopyOnWriteArrayList()
     val failing: MutableSet<String> = Collections.synchronizedSet(mutableSetOf())
     @Volatile var homeDelayMs = 0L
     private val base get() = "http://127.0.0.1:${server.address.port}"

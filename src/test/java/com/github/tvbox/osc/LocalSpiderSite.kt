@@ -4,7 +4,7 @@ import com.github.tvbox.osc.api.ApiConfig
 import com.github.tvbox.osc.util.KV
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * A config on 127.0.0.1 with cat-service spider sites: two video sites (v1 "站A", v2 "站B", three episodes each),
@@ -12,7 +12,7 @@ import java.util.Collections
  */
 class LocalSpiderSite {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    val hits: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    val hits: MutableList<String> = CopyOnWriteArrayList()
     private val base get() = "http://127.0.0.1:${server.address.port}"
 
     init {

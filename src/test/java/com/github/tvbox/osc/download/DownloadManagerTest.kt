@@ -20,15 +20,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** A local server with an mp4 and an HLS master list (720P/1080P media lists). */
 @RunWith(RobolectricTestRunner::class)
 class DownloadManagerTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val base get() = "http://127.0.0.1:${server.address.port}"
-    private val ranges = Collections.synchronizedList(mutableListOf<String?>())
-    private val segments = Collections.synchronizedList(mutableListOf<String>())
+    private val ranges = CopyOnWriteArrayList<String?>()
+    private val segments = CopyOnWriteArrayList<String>()
     private val mp4 = ByteArray(1_500_000) { (it % 251).toByte() }
     private fun seg(path: String) = path.repeat(2000).toByteArray()
 

@@ -24,17 +24,17 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import java.net.InetSocketAddress
 import java.text.SimpleDateFormat
-import java.util.Collections
 import java.util.Date
 import java.util.Locale
 import java.util.SimpleTimeZone
 import java.util.TimeZone
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** A local config whose live list has three groups (one locked) and an EPG; the live page plays it. */
 @RunWith(RobolectricTestRunner::class)
 class LivePlayActivityTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    private val hits = Collections.synchronizedList(mutableListOf<String>())
+    private val hits = CopyOnWriteArrayList<String>()
     private var controller: ActivityController<LivePlayActivity>? = null
     private val zone = TimeZone.getDefault()
 

@@ -7,7 +7,7 @@ import com.github.tvbox.osc.wav
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Two spider sites ("a", "b", served as HTTP spider services) with the same title, and a media
@@ -18,7 +18,7 @@ import java.util.Collections
  */
 class LocalSites {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    val hits: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    val hits: MutableList<String> = CopyOnWriteArrayList()
     private val base get() = "http://127.0.0.1:${server.address.port}"
 
     private fun reply(ex: HttpExchange, code: Int, body: ByteArray) {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -37,7 +37,7 @@ class SearchActivityTest {
     val rule = createEmptyComposeRule()
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    private val searches = Collections.synchronizedList(mutableListOf<String>())
+    private val searches = CopyOnWriteArrayList<String>()
     private val inSearch = AtomicInteger()
     private val mostInSearch = AtomicInteger()
     private val base get() = "http://127.0.0.1:${server.address.port}"
