@@ -169,11 +169,20 @@ public class ApiConfig {
             List<ParseSourceStore.Item> parsed = ParseSourceStore.parse(root.get("parses").toString());
             if (parsed != null) parses = parsed;
         }
+        install(newSites, objects(root, "lives"), parses);
+    }
+
+    /** Unloads the config (its last subscription was deleted): no sites, lives or config parses, as at a first start. */
+    public synchronized void clear() {
+        install(new LinkedHashMap<>(), new ArrayList<>(), new ArrayList<>());
+    }
+
+    private void install(Map<String, SourceBean> newSites, List<JsonObject> newLives, List<ParseSourceStore.Item> parses) {
         for (Spider old : spiders.values()) old.destroy();
         spiders.clear();
         phpLoader.clear();
         sites = newSites;
-        lives = objects(root, "lives");
+        lives = newLives;
         configParses = parses;
         SourceBean home = newSites.get(KV.get(HOME_API, ""));
         homeSource = home != null ? home : newSites.isEmpty() ? null : newSites.values().iterator().next();

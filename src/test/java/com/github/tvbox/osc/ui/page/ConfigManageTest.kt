@@ -99,6 +99,9 @@ class ConfigManageTest {
         assertEquals(emptyList<Any>(), KV.get("config_subscribes", ArrayList<Any>()))
         assertEquals("", KV.get(ApiConfig.API_URL, ""))
         assertNull(ApiConfig.get().homeSourceBean)
+        // Its sites are unloaded too: Home shows its empty state and the switcher lists none.
+        rule.waitUntil(20_000) { AppBootstrap.state.value is AppBootstrap.Boot.Error }
+        assertEquals(emptyList<Any>(), ApiConfig.get().sourceBeanList)
     }
 
     @Test
