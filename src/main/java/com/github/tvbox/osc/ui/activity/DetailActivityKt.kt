@@ -93,7 +93,7 @@ class DetailActivity : BaseActivity(), PageHost {
         lifecycleScope.launch {
             vm.playItem.filterNotNull().collect {
                 player.play(it)
-                if (DanmuHelper.isAutoMode()) matchDanmu()
+                if (DanmuHelper.isAutoMode()) matchDanmu() else danmuFile = null
             }
         }
         findViewById<ComposeView>(R.id.compose_view)!!.setContent {
@@ -213,6 +213,7 @@ class DetailActivity : BaseActivity(), PageHost {
                 PlatformDanmuSender.send(ref.platform, ref, text, position)
             }
             toast(if (r.ok) getString(R.string.danmu_send_ok) else r.message)
+            if (r.needRelogin) DanmuLoginActivity.start(this@DetailActivity, ref.platform)
         }
     }
 

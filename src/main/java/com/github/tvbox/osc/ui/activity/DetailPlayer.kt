@@ -118,6 +118,7 @@ class DetailPlayer(private val host: PageHost, private val vm: DetailViewModel) 
         k.setStartPosition(pos)
         k.setDataSource(item.url, item.headers)
         k.prepareAsync()
+        if (speed != 1f) k.setSpeed(speed)
     }
 
     fun setSurface(s: Surface?) {

@@ -41,6 +41,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
@@ -179,6 +181,9 @@ private fun PlayerArea(
     val ui = player.ui
     val info = vm.vodInfo
     val resolving by vm.resolving.collectAsState()
+    // The control bar's height: while it shows, a subtitle line sits above it.
+    var barHeight by remember { mutableStateOf(0.dp) }
+    val density = LocalDensity.current
     val box = if (activity.fullscreen) Modifier.fillMaxSize() else Modifier.fillMaxWidth().aspectRatio(16f / 9f)
     // In the small preview a tap plays or pauses; in fullscreen it shows or hides the controls.
     val tap = if (activity.fullscreen) Modifier.pointerInput(Unit, tapHandler { ui.controlsVisible = !ui.controlsVisible })
@@ -248,7 +253,7 @@ private fun PlayerArea(
                 fontSize = player.subtitleSize.sp,
                 textAlign = TextAlign.Center,
                 style = if (box) TextStyle.Default else TextStyle(shadow = Shadow(Color.Black, blurRadius = 6f)),
-                modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 56.dp)
+                modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = if (ui.controlsVisible) barHeight + 8.dp else 56.dp)
                     .then(if (box) Modifier.background(Color.Black.copy(alpha = 0.6f)) else Modifier),
             )
         }
@@ -263,6 +268,7 @@ private fun PlayerArea(
             )
             Column(
                 Modifier.align(Alignment.BottomCenter).fillMaxWidth()
+                    .onSizeChanged { barHeight = with(density) { it.height.toDp() } }
                     .background(Color.Black.copy(alpha = 0.45f)).padding(horizontal = 8.dp)
             ) {
                 DanmuInlineBlock(ui, player, Modifier.padding(top = 6.dp))
@@ -395,7 +401,7 @@ private fun DetailBody(vm: DetailViewModel) {
             FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 info.seriesMap.keys.forEach { flag ->
                     FilterChip(
-                        selected = flag == info.playFlag,
+                        selected = flag == vm.vodInfo?.playFlag,
                         onClick = {
                             val size = info.seriesMap[flag]?.size ?: 1
                             vm.play(flag, info.playIndex.coerceAtMost(size - 1))
@@ -411,7 +417,7 @@ private fun DetailBody(vm: DetailViewModel) {
             FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 info.seriesMap[info.playFlag].orEmpty().forEachIndexed { i, ep ->
                     FilterChip(
-                        selected = i == info.playIndex,
+                        selected = i == vm.vodInfo?.playIndex,
                         onClick = { vm.play(info.playFlag, i) },
                         label = { Text(ep.name.orEmpty()) },
                     )

@@ -166,6 +166,7 @@ class DetailViewModel : ViewModel() {
     fun saveProgress(positionMs: Long, durationMs: Long) {
         val info = vodInfo ?: return
         PlaybackProgress.put(sourceKey, info.id, positionMs, durationMs)
+        EventBus.getDefault().post(RefreshEvent(8))
     }
 
     /** 当前线路播放失败：换下一条线路；所有线路都失败时发出 [linesExhausted]（换源中则试下一个同名影片） */
@@ -287,17 +288,22 @@ class DetailViewModel : ViewModel() {
         downloadSheet.value = false
     }
 
+    /** 探测过画质的集：探测出的画质地址只用于这一集 */
+    private var probedIndex = -1
+
     /** 探测当前集能否缓存、有哪些画质（主列表给出多档） */
     suspend fun probeDownloadQuality(): DownloadUrlResolver.Result? {
         val info = vodInfo ?: return null
         val key = sourceKey
+        val index = info.playIndex
+        probedIndex = index
         return withContext(Dispatchers.IO) {
-            DownloadUrlResolver.resolve(key, DownloadUrlResolver.episodeUrlAt(info, info.playIndex))
+            DownloadUrlResolver.resolve(key, DownloadUrlResolver.episodeUrlAt(info, index))
         }
     }
 
     /**
-     * 把所选集加入下载队列：探测过的当前集用选中画质的地址，其它集用原地址并按画质标签挑主列表里的同一档。
+     * 把所选集加入下载队列：探测过的那一集用选中画质的地址，其它集用原地址并按画质标签挑主列表里的同一档。
      * 不是 http(s) 地址的集跳过。返回加入的集数。
      */
     fun startDownload(indices: List<Int>, qualityLabel: String, qualityUrl: String): Int {
@@ -307,7 +313,7 @@ class DetailViewModel : ViewModel() {
         val manager = DownloadManager.get(App.getInstance())
         var count = 0
         for (i in indices.sorted()) {
-            val raw = if (i == info.playIndex && qualityUrl.isNotEmpty()) qualityUrl
+            val raw = if (i == probedIndex && qualityUrl.isNotEmpty()) qualityUrl
                 else DownloadUrlResolver.episodeUrlAt(info, i)?.removePrefix("push:") ?: continue
             if (!isHttp(raw)) continue
             manager.enqueue(DownloadTask().apply {

@@ -92,6 +92,8 @@ class DownloadFlowTest {
             // The sheet probes the current episode's master list and offers both qualities.
             waitFor("qualities") { shown("1080P") > 0 && shown("720P") > 0 }
             rule.onNodeWithText("720P").performClick()
+            // The page moves on to 第3集 while the sheet is open: the probed 720P list stays 第1集's.
+            it.onActivity { page -> page.vm.play("线A", 2) }
             rule.onNodeWithText("全选").performClick()
             rule.onNodeWithText("开始下载（3 集）").performClick()
             waitFor("the sheet closed") { shown("开始下载") == 0 }

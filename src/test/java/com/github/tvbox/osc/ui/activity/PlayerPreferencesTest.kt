@@ -6,8 +6,11 @@ import android.net.Uri
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -120,6 +123,7 @@ class PlayerPreferencesTest {
         page.player.seekTo(199_000)
         waitFor { page.vm.vodInfo!!.playIndex == 1 && page.player.kernel!!.isPlaying && page.player.kernel!!.currentPosition < 100_000 }
         assertEquals(1, asked())
+        rule.onNodeWithText("第2集").assertIsSelected()
     }
 
     @Test
@@ -132,6 +136,8 @@ class PlayerPreferencesTest {
         val picker = shadowOf(page).nextStartedActivityForResult
         shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(srt)))
         waitFor { rule.shown("你好") }
+        // The small player keeps its controls shown: the line sits above their bar.
+        assertTrue(rule.onNodeWithText("你好").getBoundsInRoot().bottom <= rule.onNodeWithContentDescription("弹幕").getBoundsInRoot().top)
         val before = subtitleFontSize()
         rule.onNodeWithText("放大").performClick()
         waitFor { subtitleFontSize() > before }

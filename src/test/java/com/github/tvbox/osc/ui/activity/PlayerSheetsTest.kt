@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.PlatformStubServer
 
 /** The player's sheets as the detail page opens them; their settings are written and take effect. */
@@ -65,12 +66,14 @@ class PlayerSheetsTest {
     @Test
     fun kernelSheetDecodeChoiceIsStoredAndRestartsTheKernel() {
         val page = openPlaying()
+        page.player.setSpeed(1.5f)
         val before = page.player.kernel
         rule.onNodeWithText("内核").performScrollTo().performClick()
         rule.onNodeWithText("软解码").performClick()
         assertEquals("软解码", KV.get("exo_decode", ""))
         assertNotSame(before, page.player.kernel)
         waitFor { (page.player.kernel?.duration ?: 0) > 0 }
+        assertEquals(1.5f, page.player.kernel!!.speed)
     }
 
     @Test
@@ -111,6 +114,9 @@ class PlayerSheetsTest {
         rule.onNodeWithContentDescription("弹幕").performClick()
         rule.onNode(isToggleable()).performClick()
         rule.until { danmakuView(page) == null }
+        // With auto-loading off, the next play item (episode or line) drops them.
+        page.vm.play("线B", 0)
+        waitFor { page.danmuFile == null }
     }
 
     private fun danmakuView(page: DetailActivity): DanmakuView? {
@@ -138,8 +144,12 @@ class PlayerSheetsTest {
         PlatformStubServer.start().use { stub ->
             stub.json("www.bilibili.com", "/bangumi/play/ep100", """{"id":100,"title":"1","cid":5555}""")
                 .json("api.bilibili.com", "/x/v2/dm/post", """{"code":0}""")
-            DanmuCookieStore.save("bilibili", "SESSDATA=s; bili_jct=t")
             val page = openPlaying("c", "5")
+            // Unsigned, the send opens the Bilibili sign-in page.
+            page.runOnUiThread { page.sendDanmu("你好") }
+            waitFor { shadowOf(page).peekNextStartedActivity()?.getStringExtra("platform") == "bilibili" }
+            assertEquals(DanmuLoginActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+            DanmuCookieStore.save("bilibili", "SESSDATA=s; bili_jct=t")
             page.runOnUiThread { page.sendDanmu("你好") }
             waitFor { stub.requestsTo("api.bilibili.com", "/x/v2/dm/post").isNotEmpty() }
             val post = stub.requestsTo("api.bilibili.com", "/x/v2/dm/post").single()

@@ -77,5 +77,8 @@ class HistoryPageTest {
         until { page.vodInfo != null }
         page.play(page.vodInfo!!.playFlag, 1)
         until { compose.shown("第2集 · 2/3", substring = true) }
+        // The progress saved when the page closes reaches the open page too.
+        page.saveProgress(30_000, 60_000)
+        until { compose.shown("第2集 · 2/3 · 50%", substring = true) }
     }
 }
