@@ -34,7 +34,6 @@ object DanmakuApi {
     @JvmStatic
     fun cancel() {
         current?.cancel()
-        current = null
     }
 
     /** Episodes matching the title (and, when given, the episode number) on the first server that answers. */
