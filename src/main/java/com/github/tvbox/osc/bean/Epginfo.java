@@ -1,6 +1,7 @@
 package com.github.tvbox.osc.bean;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -20,7 +21,14 @@ public class Epginfo {
         this.index = index;
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(day);
         this.startdateTime = parse(date, start);
-        this.enddateTime = parse(date, end);
+        Date endTime = parse(date, end);
+        if (endTime != null && this.startdateTime != null && endTime.before(this.startdateTime)) {
+            Calendar c = Calendar.getInstance();
+            c.setTime(endTime);
+            c.add(Calendar.DATE, 1);
+            endTime = c.getTime();
+        }
+        this.enddateTime = endTime;
     }
 
     private static Date parse(String date, String time) {
