@@ -84,6 +84,10 @@ public class CatServiceHost {
                 // 拉不到（错误页/空响应）就全部放行给原链路，不托管
                 if (body == null || body.length < 1024) return null;
                 write(index, body);
+                if (hasMd5 && !expectMd5.equalsIgnoreCase(md5Of(index))) {
+                    index.delete();
+                    return null;
+                }
             }
 
             // 特征识别：只有真正的猫源服务入口才能走这条链路
