@@ -125,9 +125,10 @@ public final class DownloadManager {
         boolean replaced = false;
         synchronized (tasks) {
             DownloadTask old = tasks.get(t.id);
-            // A changed url means different content, so saved progress is discarded. The files at
-            // t.filePath are deleted after the lock is released.
-            if (old != null && !TextUtils.equals(old.url, t.url)) {
+            // A changed url means different content, and the running task is stopped and started
+            // afresh, so saved progress is discarded. The files at t.filePath are deleted after
+            // the lock is released.
+            if (old != null && (!TextUtils.equals(old.url, t.url) || t.id.equals(currentId))) {
                 // url 变了（可能不是同一资源）：清理旧文件
                 replaced = true;
             }
@@ -148,6 +149,9 @@ public final class DownloadManager {
                 t.downloaded = old.downloaded;
             }
             tasks.put(t.id, t);
+        }
+        synchronized (this) {
+            if (replaced && t.id.equals(currentId)) stopRequested.set(true);
         }
         if (replaced) Downloader.deleteFiles(t.filePath);
         persist(true);
@@ -204,7 +208,9 @@ public final class DownloadManager {
         if (t == null) return;
         // Removing the running task raises the stop flag. runPump then frees the slot and starts
         // the next task.
-        if (id.equals(currentId)) stopRequested.set(true);
+        synchronized (this) {
+            if (id.equals(currentId)) stopRequested.set(true);
+        }
         Downloader.deleteFiles(t.filePath);
         persist(true);
         notifyChanged();
