@@ -6,6 +6,7 @@ import com.github.tvbox.osc.base.App;
 import com.github.tvbox.osc.util.OkGoHelper;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -126,9 +127,9 @@ public class Downloader {
         // the final file.
         task.total = 0L;
 
-        // Keeps the resume index within 0..size-1; with 10 segments and segmentsDone 4, writing
+        // Keeps the resume index within 0..size; with 10 segments and segmentsDone 4, writing
         // resumes at the fifth segment.
-        int startIndex = Math.max(0, Math.min(task.segmentsDone, segments.size() - 1));
+        int startIndex = Math.max(0, Math.min(task.segmentsDone, segments.size()));
         // Appending needs the earlier bytes, so a missing part file forces a restart from the
         // first segment with counters reset.
         if (startIndex > 0 && !part.exists()) {
@@ -184,13 +185,15 @@ public class Downloader {
                     sleepBackoff(attempt);
                     continue;
                 }
+                ByteArrayOutputStream data = new ByteArrayOutputStream();
                 try (InputStream in = new BufferedInputStream(body.byteStream(), BUFFER_SIZE)) {
                     byte[] buffer = new byte[BUFFER_SIZE];
                     int read;
                     while ((read = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, read);
+                        data.write(buffer, 0, read);
                     }
                 }
+                data.writeTo(out);
                 out.flush();
                 return true;
             } catch (Throwable e) {
