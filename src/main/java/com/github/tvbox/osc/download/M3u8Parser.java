@@ -204,6 +204,10 @@ public final class M3u8Parser {
     private static String parseStrAttr(String line, String name) {
         // 找 NAME=xxx 或 NAME="yyy"（应对不闭合/合规；不追求完美）
         int k = line.indexOf(name + "=");
+        // 跳过作为更长属性名后缀的匹配（如 AVERAGE-BANDWIDTH 中的 BANDWIDTH）
+        while (k > 0 && (Character.isLetterOrDigit(line.charAt(k - 1)) || line.charAt(k - 1) == '-')) {
+            k = line.indexOf(name + "=", k + 1);
+        }
         if (k < 0) {
             return null;
         }
