@@ -227,7 +227,10 @@ public final class MusicDownloadPaths {
 
         // The character cut comes before the byte loop. A maxBytes of 0 or less applies only this
         // character cap.
-        CharSequence cs = s.length() > maxChars ? s.substring(0, maxChars) : s;
+        CharSequence cs = s.length() > maxChars
+                ? s.substring(0, maxChars > 0 && Character.isHighSurrogate(s.charAt(maxChars - 1))
+                        ? maxChars - 1 : maxChars)
+                : s;
         if (maxBytes <= 0) {
             return cs.toString();
         }
