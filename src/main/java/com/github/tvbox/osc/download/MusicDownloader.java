@@ -229,6 +229,7 @@ public final class MusicDownloader {
             from.delete();
             return true;
         } catch (Throwable t) {
+            to.delete();
             return false;
         }
     }
