@@ -130,6 +130,7 @@ public class NodeRuntime {
             Request req = new Request.Builder().url(url).build();
             Response rsp = OkHttp.client(600000).newCall(req).execute();
             if (!rsp.isSuccessful() || rsp.body() == null) {
+                rsp.close();
                 return "HTTP " + rsp.code();
             }
             in = rsp.body().byteStream();
