@@ -235,6 +235,8 @@ public class PhpLoader {
             os.flush();
             return out;
         } catch (Throwable e) {
+            close(os);
+            out.delete();
             return null;
         } finally {
             close(is); close(os);
@@ -256,6 +258,8 @@ public class PhpLoader {
             os.flush();
             return out;
         } catch (Throwable e) {
+            close(os);
+            out.delete();
             return null;
         } finally {
             close(is); close(os);
