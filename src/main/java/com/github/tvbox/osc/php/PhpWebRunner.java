@@ -85,6 +85,7 @@ public class PhpWebRunner {
 
         boolean acquired = false;
         Process process = null;
+        File hdrs = null;
         try {
             acquired = SLOTS.tryAcquire(8, TimeUnit.SECONDS);
             // Waits up to 8 s for a slot, then answers 503 "busy" instead of queuing longer.
@@ -135,7 +136,7 @@ public class PhpWebRunner {
             env.put("GBOX_WEB_REQUEST", req.toString());
             // bridge 把 php 设置的状态码和响应头写到这个文件，结束后读回到 Result；
             // 每次请求使用独立文件。
-            File hdrs = new File(PhpRuntime.home(ctx),
+            hdrs = new File(PhpRuntime.home(ctx),
                     "tmp/web_hdr_" + System.nanoTime() + ".json");
             // The nanoTime suffix gives concurrent requests distinct files, so one response never
             // reads another's status or headers.
@@ -200,6 +201,7 @@ public class PhpWebRunner {
                 } catch (Throwable ignored) {
                 }
             }
+            if (hdrs != null && hdrs.exists()) hdrs.delete();
             if (acquired) SLOTS.release();
         }
         return r;
