@@ -119,7 +119,14 @@ public final class MPVLib {
     }
 
     public static void setOption(String name, String value) {
-        put(name, value);
+        // "<list>-append" adds one item to that list option, as mpv does; items are shown joined by ','.
+        if (name.endsWith("-append")) {
+            String list = name.substring(0, name.length() - "-append".length());
+            String items = getString(list, "");
+            put(list, items.isEmpty() ? value : items + "," + value);
+        } else {
+            put(name, value);
+        }
     }
 
     public static void setString(String name, String value) {

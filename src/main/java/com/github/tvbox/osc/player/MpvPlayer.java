@@ -120,15 +120,13 @@ public class MpvPlayer extends BasePlayer {
             MPVLib.setOption("http-header-fields", "");
             return;
         }
-        StringBuilder sb = new StringBuilder();
+        MPVLib.setOption("http-header-fields", "");
         for (Map.Entry<String, String> entry : h.entrySet()) {
-            // Entries with an empty key or null value are skipped; e.g. {Referer: a, Cookie: b}
-            // becomes "Referer: a,Cookie: b".
+            // Entries with an empty key or null value are skipped; each header is appended as
+            // one list item, so commas inside a value are kept.
             if (TextUtils.isEmpty(entry.getKey()) || entry.getValue() == null) continue;
-            if (sb.length() > 0) sb.append(',');
-            sb.append(entry.getKey()).append(": ").append(entry.getValue());
+            MPVLib.setOption("http-header-fields-append", entry.getKey() + ": " + entry.getValue());
         }
-        MPVLib.setOption("http-header-fields", sb.toString());
     }
 
     private void loadFile() {
@@ -297,7 +295,9 @@ public class MpvPlayer extends BasePlayer {
             public void eventProperty(String name, boolean value) {
                 // Only resumes after preparation and before the end are reported.
                 if (!value && prepared && !ended) {
-                    mPlayerEventListener.onInfo(3, 0);
+                    main.post(() -> {
+                        if (mPlayerEventListener != null) mPlayerEventListener.onInfo(3, 0);
+                    });
                 }
             }
         });
@@ -344,7 +344,7 @@ public class MpvPlayer extends BasePlayer {
         try {
             ParcelFileDescriptor pfd = fd.getParcelFileDescriptor();
             // On failure url keeps its previous value; headers are not touched.
-            url = "fd:" + pfd.getFd();
+            url = "fd://" + pfd.getFd();
         } catch (Throwable ignored) {
         }
     }
@@ -393,6 +393,8 @@ public class MpvPlayer extends BasePlayer {
             // used once.
             MPVLib.setOption("start", String.valueOf(getStartPosition() / 1000.0));
             markStartPositionApplied();
+        } else {
+            MPVLib.setOption("start", "none");
         }
         Surface surface = this.surface;
         if (surface != null && surface.isValid()) {
