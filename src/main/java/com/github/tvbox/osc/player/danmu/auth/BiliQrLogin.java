@@ -93,8 +93,13 @@ public class BiliQrLogin {
             if (t != null) t.interrupt();
         }
 
-        private void post(Runnable r) {
-            if (!stopped) main.post(r);
+        private void post(final Runnable r) {
+            if (!stopped) main.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (!stopped) r.run();
+                }
+            });
         }
 
         @Override
