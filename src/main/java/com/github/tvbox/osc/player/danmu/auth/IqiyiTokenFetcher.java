@@ -157,7 +157,9 @@ final class IqiyiTokenFetcher {
         synchronized (lock) {
             // The extra 3 s covers the delay before the main thread runs the setup, so the 20 s
             // signal normally arrives first.
-            try { lock.wait(WAIT_TIMEOUT_MS + 3000L); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
+            if (!done[0]) {
+                try { lock.wait(WAIT_TIMEOUT_MS + 3000L); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
+            }
         }
         // Teardown is posted, so it can run after this method has returned.
         h.post(new WebViewStopTask(holder, 0));
