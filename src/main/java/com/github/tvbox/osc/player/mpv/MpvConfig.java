@@ -351,6 +351,7 @@ public final class MpvConfig {
                     while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
                 }
             } catch (Throwable e) {
+                target.delete();
                 // If extraction fails, the caller skips this shader. If every file fails,
                 // glsl-shaders ends up empty, the same as OFF.
                 return null;
