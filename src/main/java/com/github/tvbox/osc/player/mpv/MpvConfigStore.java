@@ -58,6 +58,8 @@ public final class MpvConfigStore {
     /** The config directory and its scripts/ and shaders/ folders exist before mpv starts. */
     public static void ensureReady(Context context) {
         File dir = MpvConfig.configDir(context);
+        File scripts = new File(dir, "scripts");
+        if (!scripts.exists()) scripts.mkdirs();
         File shaders = new File(dir, "shaders");
         if (!shaders.exists()) shaders.mkdirs();
     }
