@@ -166,9 +166,10 @@ private fun ColumnScope.buildSheetBody(ctx: Context, state: MpvSettingSheetState
             if (v && debandState.value) {
                 debandState.value = false
                 KV.put("mpv_deband", false)
-                onMessage(ctx.getString(R.string.mpv_deband_passthrough_conflict))
+                onMessage(ctx.getString(R.string.mpv_deband_passthrough_conflict) + "\n" + ctx.getString(R.string.mpv_need_restart))
+            } else {
+                onMessage(ctx.getString(R.string.mpv_need_restart))
             }
-            onMessage(ctx.getString(R.string.mpv_need_restart))
         }
     }
     SheetSwitchRow(stringResource(R.string.mpv_passthrough), passthroughState.value, onPassthroughChange)
