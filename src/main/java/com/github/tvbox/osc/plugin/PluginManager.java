@@ -38,7 +38,7 @@ public class PluginManager {
 
     private final List<PluginInfo> market = new ArrayList<>();
 
-    private boolean marketLoaded = false;
+    private volatile boolean marketLoaded = false;
 
     private PluginManager(Context context) {
         this.app = context.getApplicationContext();
@@ -78,9 +78,16 @@ public class PluginManager {
 
     public List<PluginInfo> market() {
         if (!marketLoaded) {
+            synchronized (market) {
+                if (market.isEmpty()) {
+                    parseMarket(readAsset("plugins/market.json"));
+                }
+            }
             refreshMarket(null);
         }
-        return new ArrayList<>(market);
+        synchronized (market) {
+            return new ArrayList<>(market);
+        }
     }
 
     public PluginInfo marketItem(String id) {
@@ -189,8 +196,10 @@ public class PluginManager {
             if (list.isEmpty()) {
                 return false;
             }
-            market.clear();
-            market.addAll(list);
+            synchronized (market) {
+                market.clear();
+                market.addAll(list);
+            }
             return true;
         } catch (Throwable e) {
             return false;
@@ -293,6 +302,7 @@ public class PluginManager {
         } finally {
             close(in);
             close(out);
+            close(response);
         }
     }
 
@@ -393,8 +403,14 @@ public class PluginManager {
     }
 
     public boolean uninstall(String id) {
+        if (installedPhp(id) != null) {
+            File home = PhpRuntime.userHome(app);
+            for (String rel : marketItem(id).phpFiles) {
+                new File(home, rel).delete();
+            }
+        }
         deleteRecursive(dir(id));
-        return !dir(id).exists();
+        return !dir(id).exists() && installedPhp(id) == null;
     }
 
     private static void close(Closeable closeable) {
