@@ -556,7 +556,7 @@ public class ServiceManager {
             startWatchdog(running);
             return true;
         } catch (Throwable e) {
-            e.getMessage();
+            lastError = "启动失败: " + e;
             return false;
         }
     }
