@@ -54,6 +54,7 @@ import com.github.tvbox.osc.reader.ReaderRepository.BookDetail
 import com.github.tvbox.osc.reader.ReaderRepository.Chapter
 import com.github.tvbox.osc.reader.ReaderRepository.NovelPage
 import com.github.tvbox.osc.util.KV
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -131,6 +132,8 @@ fun NovelReaderScreen(sourceKey: String, bookId: String, bookName: String, onBac
         } catch (e: ReaderRepository.ReaderException) {
             page = null
             error = e.message
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             page = null
             error = e.message ?: "加载失败"
