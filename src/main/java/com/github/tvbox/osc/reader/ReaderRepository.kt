@@ -196,7 +196,7 @@ object ReaderRepository {
             if (trimmed.isEmpty()) return@mapNotNull null
             val dollar = trimmed.indexOf('$')
             // 只给了 id、没带标题时，就把 id 当标题
-            if (dollar <= 0) Chapter(0, trimmed, trimmed)
+            if (dollar <= 0) trimmed.substring(dollar + 1).trim().let { Chapter(0, it, it) }
             else Chapter(0, trimmed.substring(0, dollar).trim(), trimmed.substring(dollar + 1).trim())
         }
         // Indexes are assigned after empty parts are dropped, so they run 0, 1, 2… with no gaps.
