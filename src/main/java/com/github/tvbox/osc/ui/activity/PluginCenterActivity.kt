@@ -2,6 +2,7 @@ package com.github.tvbox.osc.ui.activity
 
 import android.content.Context
 import android.content.Intent
+import android.util.Log
 import androidx.compose.ui.platform.ComposeView
 import com.github.tvbox.osc.R
 import com.github.tvbox.osc.base.BaseActivity
@@ -60,7 +61,8 @@ class PluginCenterActivity : BaseActivity() {
             val mgr = ServiceManager.get(this)
             if (isStart) {
                 mgr.start(pluginId)
-                mgr.lastError()
+                val err = mgr.lastError()
+                if (!err.isNullOrEmpty()) Log.w(TAG, "Service $pluginId did not start: $err")
             } else {
                 mgr.stop(pluginId)
             }
