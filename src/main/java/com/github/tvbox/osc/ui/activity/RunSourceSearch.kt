@@ -32,7 +32,7 @@ internal suspend fun DetailViewModel.runSourceSearch(
                             }
                         } finally {
                             // This runs on timeout or cancellation as well.
-                            pendingSearchDone.remove(sourceBean.key)
+                            pendingSearchDone.remove(sourceBean.key, done)
                         }
                     } finally {
                         semaphore.release()
