@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -28,6 +29,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.github.tvbox.osc.download.MusicDownloadPaths
 import com.github.tvbox.osc.download.MusicDownloader
 import org.json.JSONObject
+import org.json.JSONTokener
 
 // Reads title/artist of the song the page is currently playing; returns null when unavailable.
 private const val MUSIC_SONG_INFO_JS = "\n(function(){\n" +
@@ -83,6 +85,14 @@ fun MusicPage(values: PaddingValues) {
     // Re-apply whenever the WebView, the palette or dark/light changes.
     LaunchedEffect(memoCreateResult, cs, dark) {
         memoThemeState.applyTo(memoCreateResult)
+    }
+
+    DisposableEffect(memoCreateResult) {
+        onDispose {
+            if (activeMusicPage === memoCreateResult) activeMusicPage = null
+            (memoCreateResult.parent as? ViewGroup)?.removeView(memoCreateResult)
+            memoCreateResult.destroy()
+        }
     }
 
     Box(
@@ -218,9 +228,7 @@ private fun parseSongInfo(raw: String?, onResult: (String, String) -> Unit) {
     val artist: String
     try {
         val jsonText = raw
-            ?.trim()
-            ?.removeSurrounding("\"")
-            ?.replace("\\\"", "\"")
+            ?.let { JSONTokener(it).nextValue() as? String }
             ?: ""
         val obj = JSONObject(jsonText)
         title = obj.optString("title").ifBlank { "未知歌曲" }
