@@ -17,6 +17,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -101,6 +103,13 @@ fun ServiceWebScreen(title: String, url: String, onBack: () -> Unit) {
         // 已挂到别的父 view 时先脱离,避免 IllegalStateException。
         (v.parent as? android.view.ViewGroup)?.removeView(v)
     }
+    DisposableEffect(webView) {
+        onDispose {
+            webView.stopLoading()
+            detach(webView)
+            webView.destroy()
+        }
+    }
     // runCatching swallows the exception when no activity can handle the URL. The trailing Unit
     // makes the lambda's type () -> Unit for onClick.
     val openInBrowser = {
@@ -138,10 +147,12 @@ fun ServiceWebScreen(title: String, url: String, onBack: () -> Unit) {
             .padding(top = top, bottom = bottom)
         ) {
             // 同一个 WebView 永远在场，loading/error 作为浮层盖上去。
-            AndroidView(
-                factory = { detach(webView); webView },
-                modifier = Modifier.fillMaxSize().let { if (loadError.value != null) it.alpha(0f) else it },
-            )
+            key(webView) {
+                AndroidView(
+                    factory = { detach(webView); webView },
+                    modifier = Modifier.fillMaxSize().let { if (loadError.value != null) it.alpha(0f) else it },
+                )
+            }
             // The spinner is hidden while an error is shown, even if isLoading is still true.
             if (isLoading.value && loadError.value == null) {
                 CircularProgressIndicator(modifier = Modifier.align(Alignment.Center), color = MaterialTheme.colorScheme.primary)
