@@ -18,4 +18,9 @@ public abstract class AbstractKey {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(this.value);
+    }
 }
