@@ -7,7 +7,7 @@ object AsyncImageModelEqualityDelegate {
 	 * Any other pair, including nulls, falls back to ==.
 	 */
 	fun areModelsEqual(first: Any?, second: Any?): Boolean {
-		return if (this === second) {
+		return if (first === second) {
 			true
 		} else if (first is ImageRequestModel && second is ImageRequestModel) {
 			first.context == second.context &&
