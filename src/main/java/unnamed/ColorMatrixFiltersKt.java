@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.ColorMatrixColorFilter;
 
 public abstract class ColorMatrixFiltersKt {
     public static final void applyGrayscale(EffectHolder effectHolder, float grayFactor, float alpha) {
-        ColorMatrixColorFilter colorFilter = createSaturationFilter(grayFactor, alpha);
+        ColorMatrixColorFilter colorFilter = createSaturationFilter(alpha, grayFactor);
         // Render effects are only available from API 31
         if (Build.VERSION.SDK_INT >= 31) {
             // On API 31 and up the holder must be a BlurEffectHolder. Below 31 the filter is built
