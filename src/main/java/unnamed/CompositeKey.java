@@ -55,4 +55,9 @@ public final class CompositeKey {
         }
         return true;
     }
+
+    @Override
+    public final int hashCode() {
+        return java.util.Objects.hash(this.label, this.name, this.value, this.detail);
+    }
 }
