@@ -43,6 +43,7 @@ extends IndexedNode {
                 catch (InterruptedException interruptedException) {
                     // An interrupt returns 1 without releasing the buffer.
                     interruptedException.printStackTrace();
+                    Thread.currentThread().interrupt();
                     return 1;
                 }
             }
