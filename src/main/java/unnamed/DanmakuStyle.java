@@ -38,7 +38,7 @@ public final class DanmakuStyle
         this.textPaint.setStrokeWidth(this.strokeWidth);
         this.scratchPaint = new TextPaint(this.textPaint);
         this.outlinePaint = new Paint();
-        final Paint outlinePaint = new Paint();
+        final Paint outlinePaint = this.outlinePaint;
         outlinePaint.setStrokeWidth(4.0f);
         outlinePaint.setStyle(Paint.Style.STROKE);
         final Paint outlinePaint2 = new Paint();
