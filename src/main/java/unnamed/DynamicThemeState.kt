@@ -118,6 +118,7 @@ class DynamicThemeState(
                 it,
                 getIsDark(),
                 isAmoled.value,
+                it,
                 customColor1.value,
                 customColor2.value,
                 customColor3.value,
