@@ -17,6 +17,7 @@ public final class EntityDeclaration extends EntityWriter {
     public final void writeTo(StringWriter out) throws IOException {
         out.write("<!ENTITY ");
         out.write(this.name);
+        out.write(' ');
         // 34 is the double-quote character that opens the value.
         out.write(34);
         out.write(this.value);
