@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.Closeable;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import kotlin.Unit;
 
@@ -88,7 +90,13 @@ public final class FileSystemSource implements FileHandle {
          }
          source = this.source;
          // Opened under the lock, so concurrent first calls cannot open two sources.
-         if(source==null) return this.source = Okio.buffer(this.fileSystem.source(this.path));
+         if(source==null) {
+            try {
+               return this.source = Okio.buffer(this.fileSystem.source(this.path));
+            } catch (IOException e) {
+               throw new UncheckedIOException(e);
+            }
+         }
       }
       return source;
    }
