@@ -10,8 +10,8 @@ class HighestSurfaceReference4(receiver: Any?) : FunctionReferenceImpl(
     1, receiver, DynamicColorSchemes::class.java, "highestSurface",
     "highestSurface(Lcom/materialkolor/scheme/DynamicScheme;)Lcom/materialkolor/dynamiccolor/DynamicColor;",
     0
-), Function1<DynamicScheme, ContrastSpec> {
-    override fun invoke(scheme: DynamicScheme): ContrastSpec {
+), Function1<DynamicScheme, DynamicColor> {
+    override fun invoke(scheme: DynamicScheme): DynamicColor {
         return (receiver as DynamicColorSchemes).highestSurface(scheme)
     }
 }
