@@ -12,10 +12,12 @@ import kotlin.coroutines.CoroutineContext;
  */
 public final class MergeAllChannelFlow extends ChannelFlow {
     public final Iterable flows;
+    private final OverflowPolicy bufferOverflowPolicy;
 
     public MergeAllChannelFlow(Iterable iterable, CoroutineContext coroutineContext, int i, OverflowPolicy overflowPolicy) {
         super(coroutineContext, i, overflowPolicy);
         this.flows = iterable;
+        this.bufferOverflowPolicy = overflowPolicy;
     }
 
     @Override
@@ -39,9 +41,9 @@ public final class MergeAllChannelFlow extends ChannelFlow {
     @Override
     public final ReceiveChannelLike collectIn(CoroutineScope coroutineScope) {
         ProduceBlock produceBlock = new ProduceBlock(this, null);
-        OverflowPolicy overflowPolicy = OverflowPolicy.SUSPEND;
+        OverflowPolicy overflowPolicy = this.bufferOverflowPolicy;
         CoroutineStart coroutineStart = CoroutineStart.DEFAULT;
-        // The channel takes this flow's capacity but always uses the SUSPEND policy set above.
+        // The channel takes this flow's capacity and overflow policy.
         BufferedChannel channel = HtmlEscaper.createChannel(this.capacity, 4, overflowPolicy);
         // The producer runs in the scope's context combined with this flow's context.
         CoroutineContext newContext = CoroutineContextKt.combineContext(coroutineScope, this.context);
