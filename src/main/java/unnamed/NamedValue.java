@@ -29,6 +29,11 @@ public final class NamedValue {
    }
 
    @Override
+   public final int hashCode() {
+      return this.name == null ? 0 : this.name.hashCode();
+   }
+
+   @Override
    public final String toString() {
       return this.name;
    }
