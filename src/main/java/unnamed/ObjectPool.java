@@ -125,8 +125,9 @@ public final class ObjectPool {
             int size = arrayList.size();
             // Skips entries with a larger sort key. At the first equal or smaller one, it replaces
             // that entry if the owner matches, otherwise it inserts before it. If every key is
-            // larger, nothing is added.
-            for (int i = 0; i < size; i++) {
+            // larger, it is appended at the end.
+            int i = 0;
+            for (; i < size; i++) {
                 WeakEntry existing = (WeakEntry) arrayList.get(i);
                 if (j < existing.sortKey) {
                     continue;
@@ -137,6 +138,9 @@ public final class ObjectPool {
                     arrayList.add(i, weakEntry);
                     break;
                 }
+            }
+            if (i == size) {
+                arrayList.add(weakEntry);
             }
         } else {
             arrayList.add(weakEntry);
