@@ -47,7 +47,7 @@ public final class ScopeStack {
     */
    public void popScope() {
       ValueStack entries = (ValueStack)this.scanlines3;
-      int depth = ((ScopeEntry)entries.peek()).depth;
+      int depth = entries.isEmpty() ? this.paneFill : ((ScopeEntry)entries.peek()).depth;
 
       while(depth == this.paneFill) {
          if(entries.isEmpty()) {
