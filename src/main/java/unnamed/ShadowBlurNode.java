@@ -139,6 +139,7 @@ public final class ShadowBlurNode extends Modifier.Node implements DrawModifierN
         if (layer2 != null) {
             requireGraphicsContext.releaseGraphicsLayer(layer2);
             this.layer = null;
+            this.lastElevation = Float.NaN;
         }
     }
 }
