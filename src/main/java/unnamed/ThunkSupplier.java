@@ -68,7 +68,7 @@ public final class ThunkSupplier implements Function0 {
          // androidx.compose.animation one. Cases 14, 15, 16 and 19 name the ui.platform class in
          // full, so the two must not be swapped when editing.
          int value = CompositionLocalsKt.a;
-         return null;
+         return value;
       }
       case 14:
          return androidx.compose.ui.platform.CompositionLocalsKt.f();
