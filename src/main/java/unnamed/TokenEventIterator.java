@@ -51,10 +51,10 @@ public final class TokenEventIterator implements ElementIterator {
     @Override
     public final Object next() {
         try {
-            // A reader failure yields a null element instead of an exception.
+            // A reader failure surfaces as an unchecked exception.
             return nextEvent2();
         } catch (XmlStreamException e) {
-            return null;
+            throw new IllegalStateException(e);
         }
     }
 
