@@ -43,6 +43,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.imageLoader
 import coil.request.ImageRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -119,6 +120,8 @@ fun ComicReaderScreen(
         } catch (e: ReaderRepository.ReaderException) {
             page = null
             error = e.message
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             page = null
             error = e.message ?: "加载失败"
