@@ -55,10 +55,20 @@ class DownloadManagerTest {
             reply(ex, 200, ("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=1280x720\nv720/index.m3u8\n" +
                 "#EXT-X-STREAM-INF:BANDWIDTH=2500000,RESOLUTION=1920x1080\nv1080/index.m3u8\n").toByteArray())
         }
+        server.createContext("/avg.m3u8") { ex ->
+            reply(ex, 200, ("#EXTM3U\n#EXT-X-STREAM-INF:AVERAGE-BANDWIDTH=3000000,BANDWIDTH=800000,RESOLUTION=1280x720\nv720/index.m3u8\n" +
+                "#EXT-X-STREAM-INF:AVERAGE-BANDWIDTH=2000000,BANDWIDTH=2500000,RESOLUTION=1920x1080\nv1080/index.m3u8\n").toByteArray())
+        }
         server.createContext("/v") { ex ->
             val path = ex.requestURI.path
             if (path.endsWith(".m3u8")) {
                 reply(ex, 200, ("#EXTM3U\n" + (0..4).joinToString("") { "#EXTINF:4,\nseg$it.ts\n" } + "#EXT-X-ENDLIST\n").toByteArray())
+            } else if (path == "/v1080/seg2.ts" && path !in segments) {
+                // The first answer for this segment breaks off halfway.
+                segments.add(path)
+                ex.sendResponseHeaders(200, seg(path).size.toLong())
+                ex.responseBody.write(seg(path), 0, seg(path).size / 2)
+                ex.close()
             } else {
                 segments.add(path)
                 Thread.sleep(150)
@@ -126,5 +136,14 @@ class DownloadManagerTest {
         assertNull(again.find(hls.id))
         assertFalse(File(hls.filePath).exists())
         assertEquals(File(file.filePath), DownloadManager.localFileFor("v1", 0))
+    }
+
+    @Test
+    fun hlsWithoutAQualityTakesTheHighestBandwidthAndASegmentBrokenOffIsFetchedWhole() {
+        val hls = task("v3", "$base/avg.m3u8")
+        DownloadManager.get(RuntimeEnvironment.getApplication()).enqueue(hls)
+        waitFor("hls done") { hls.state == 3 }
+        // BANDWIDTH, not AVERAGE-BANDWIDTH, ranks the variants; the broken answer leaves none of its bytes.
+        assertArrayEquals((0..4).map { seg("/v1080/seg$it.ts") }.reduce { a, b -> a + b }, File(hls.filePath).readBytes())
     }
 }

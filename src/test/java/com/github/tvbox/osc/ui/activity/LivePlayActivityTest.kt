@@ -80,7 +80,11 @@ class LivePlayActivityTest {
             """.trimIndent().toByteArray()
         }
         serve("/epg") {
-            """{"epg_data":[{"start":"00:00","end":"00:01","title":"早间"},{"start":"00:01","end":"23:59","title":"全天"}]}""".toByteArray()
+            if ("ch=CCTV-1&" in hits.last()) {
+                """{"epg_data":[{"start":"00:00","end":"00:01","title":"早间"},{"start":"00:01","end":"23:59","title":"全天"}]}""".toByteArray()
+            } else {
+                """{"epg_data":[{"start":"23:30","end":"00:30","title":"夜间"}]}""".toByteArray()
+            }
         }
         serve("/config.json") {
             ("""{"lives":[{"name":"直播","url":"$base/live.txt","epg":"$base/epg?ch={name}&date={date}",""" +
@@ -138,6 +142,14 @@ class LivePlayActivityTest {
         assertTrue(page.onEpgRowClicked(1))
         assertEquals(-1, page.currentLiveLookBackIndex)
         assertEquals("$base/media/c1b.wav", page.playingUrl)
+
+        // At 23:50 a programme from 23:30 to 00:30 is on air: its row goes back to live.
+        val night = ((23 * 60 + 50) * 60_000 - System.currentTimeMillis() % 86_400_000).mod(86_400_000)
+        TimeZone.setDefault(SimpleTimeZone(if (night > 43_200_000) night - 86_400_000 else night, "night"))
+        assertTrue(page.playChannel(2, 0))
+        waitFor("night EPG") { page.epgList.singleOrNull()?.title == "夜间" }
+        assertTrue(page.onEpgRowClicked(0))
+        assertEquals(-1, page.currentLiveLookBackIndex)
     }
 
     @Test
