@@ -31,4 +31,9 @@ public final class ListenerRegistry {
         // Equality depends only on items. byName, cache and byKey play no part.
         return items.equals(((ListenerRegistry) obj).items);
     }
+
+    @Override
+    public final int hashCode() {
+        return items.hashCode();
+    }
 }

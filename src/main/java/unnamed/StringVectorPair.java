@@ -29,4 +29,9 @@ public final class StringVectorPair {
         }
         return false;
     }
+
+    @Override
+    public final int hashCode() {
+        return java.util.Objects.hash(this.name, this.items);
+    }
 }
