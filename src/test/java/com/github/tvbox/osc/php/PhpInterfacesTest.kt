@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J22/J25: PHP interface scripts, served by the app's local server through the PHP CLI. */
+/** PHP interface scripts, served by the app's local server through the PHP CLI. */
 @RunWith(RobolectricTestRunner::class)
 class PhpInterfacesTest {
     @get:Rule val rule = createEmptyComposeRule()

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J24 (PHP part): config sites whose api is a PHP script, and VOD-type PHP interfaces, run as spiders through the PHP CLI. */
+/** Config sites whose api is a PHP script, and VOD-type PHP interfaces, run as spiders through the PHP CLI. */
 @RunWith(RobolectricTestRunner::class)
 class PhpSpiderSitesTest {
     private val app = RuntimeEnvironment.getApplication()

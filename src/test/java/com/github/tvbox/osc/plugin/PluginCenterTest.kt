@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.MarketStub
 
-/** J23 and J24 (Node part): the plug-in market, Node services run by ServiceManager under Debian's nodejs, cat-source configs. */
+/** The plug-in market, Node services run by ServiceManager under Debian's nodejs, cat-source configs. */
 @RunWith(RobolectricTestRunner::class)
 class PluginCenterTest {
     @get:Rule val rule = createEmptyComposeRule()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.PlatformStubServer
 import stubs.PlatformStubServer.Reply
 
-/** J12 against the platform stand-in: fetch per platform, cross-platform match, sending. */
+/** Platform danmaku against the platform stand-in: fetch per platform, cross-platform match, sending. */
 @RunWith(RobolectricTestRunner::class)
 class PlatformDanmakuTest {
     private lateinit var stub: PlatformStubServer

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.PlatformStubServer
 
-/** J14: add a server (measured at once), measure all, sort by latency, restore the defaults. */
+/** Add a server (measured at once), measure all, sort by latency, restore the defaults. */
 @RunWith(RobolectricTestRunner::class)
 class DanmuApiActivityTest {
     @get:Rule val rule = createEmptyComposeRule()

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.PlatformStubServer
 import stubs.PlatformStubServer.Reply
 
-/** J13: the QR sign-in shows a ZXing code, and the confirmed login's cookie is stored. */
+/** The QR sign-in shows a ZXing code, and the confirmed login's cookie is stored. */
 @RunWith(RobolectricTestRunner::class)
 class DanmuLoginActivityTest {
     @get:Rule val rule = createEmptyComposeRule()

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J19: kernel type 1 edits the IJK keys, 2 the Exo keys, and 3 leads to the mpv settings. */
+/** Kernel type 1 edits the IJK keys, 2 the Exo keys, and 3 leads to the mpv settings. */
 @RunWith(RobolectricTestRunner::class)
 class KernelSettingsActivityTest {
     @get:Rule val rule = createEmptyComposeRule()

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J20: the mpv settings (deband/passthrough rule, mpv.conf conflicts) and the full config page. */
+/** The mpv settings (deband/passthrough rule, mpv.conf conflicts) and the full config page. */
 @RunWith(RobolectricTestRunner::class)
 class MpvSettingsActivityTest {
     @get:Rule val rule = createEmptyComposeRule()

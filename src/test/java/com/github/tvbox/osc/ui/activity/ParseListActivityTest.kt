@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J21: a bad import is refused; an imported list is set default, reordered, disabled and exported. */
+/** A bad import is refused; an imported list is set default, reordered, disabled and exported. */
 @RunWith(RobolectricTestRunner::class)
 class ParseListActivityTest {
     @get:Rule val rule = createEmptyComposeRule()

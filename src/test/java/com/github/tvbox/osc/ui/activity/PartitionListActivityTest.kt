@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J3: a category's full list as "more" opens it, with its filter sheet and paging. */
+/** A category's full list as "more" opens it, with its filter sheet and paging. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "+w411dp-h891dp-xhdpi")
 class PartitionListActivityTest {

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J26: the preload switch and lead time are stored and shown again on the next visit. */
+/** The preload switch and lead time are stored and shown again on the next visit. */
 @RunWith(RobolectricTestRunner::class)
 class PreloadSettingsActivityTest {
     @get:Rule val rule = createEmptyComposeRule()

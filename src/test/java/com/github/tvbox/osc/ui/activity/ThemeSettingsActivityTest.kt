@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J18: the glass switches and the theme colour are stored and the resets bring the defaults back. */
+/** The glass switches and the theme colour are stored and the resets bring the defaults back. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeSettingsActivityTest {
     @get:Rule val rule = createEmptyComposeRule()

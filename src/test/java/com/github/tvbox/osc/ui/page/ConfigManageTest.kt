@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** J16 and J17: the config-management page as a new user drives it. */
+/** The config-management page as a new user drives it. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigManageTest {
     @get:Rule

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J2: Home on a site served by a local spider, used as a new user would. */
+/** Home on a site served by a local spider, used as a new user would. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "+w411dp-h891dp-xhdpi")
 class HomePageTest {

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Issue 24, from the launcher on a Simplified Chinese device: 偏好设置 → 语言, then the restart shows the choice. */
+/** From the launcher on a Simplified Chinese device: 偏好设置 → 语言, then the restart shows the choice. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "+w411dp-h891dp-xhdpi")
 class LanguageSettingTest {

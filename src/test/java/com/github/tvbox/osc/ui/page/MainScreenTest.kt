@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.net.InetSocketAddress
 
-/** J1: boot, the tabs, the settings hub and the exit, through the launcher activity. */
+/** Boot, the tabs, the settings hub and the exit, through the launcher activity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "+w411dp-h891dp-xhdpi")
 class MainScreenTest {

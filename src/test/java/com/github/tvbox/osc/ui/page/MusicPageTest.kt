@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** J11: the Music tab loads its bundled page, themes it, and saves a song link the page hands over. */
+/** The Music tab loads its bundled page, themes it, and saves a song link the page hands over. */
 @RunWith(RobolectricTestRunner::class)
 class MusicPageTest {
     private fun find(v: View): WebView? =

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J15, from the Settings tab: each preference writes its KV key and shows again; a language change asks to restart. */
+/** From the Settings tab: each preference writes its KV key and shows again; a language change asks to restart. */
 @RunWith(RobolectricTestRunner::class)
 class PreferenceSettingsTest {
     @get:Rule val rule = createEmptyComposeRule()

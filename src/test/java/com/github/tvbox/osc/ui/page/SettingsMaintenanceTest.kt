@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J15: the Settings tab's cache row empties the cache; the update row checks, downloads and installs. */
+/** The Settings tab's cache row empties the cache; the update row checks, downloads and installs. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsMaintenanceTest {
     @get:Rule val rule = createEmptyComposeRule()
