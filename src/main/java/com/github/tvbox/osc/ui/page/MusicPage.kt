@@ -47,8 +47,8 @@ fun MusicPage(values: PaddingValues) {
     val cs = MaterialTheme.colorScheme
     val dark = cs.background.luminance() < 0.5f
 
-    val memoThemeState = remember { MusicThemeState() }
-    val memoCreateResult = remember(ctx) {
+    val themeState = remember { MusicThemeState() }
+    val webView = remember(ctx) {
         WebView(ctx).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setBackgroundColor(Color.parseColor("#0B0B0F"))
@@ -63,7 +63,7 @@ fun MusicPage(values: PaddingValues) {
             webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
-                    memoThemeState.applyTo(view)
+                    themeState.applyTo(view)
                 }
                 // Keep all navigation inside this WebView.
                 override fun shouldOverrideUrlLoading(
@@ -80,18 +80,18 @@ fun MusicPage(values: PaddingValues) {
     // Map the host Material 3 palette onto the page's theme through window.applyHostTheme.
     val themeScript = buildThemeScript(cs, dark)
 
-    memoThemeState.update(themeScript)
+    themeState.update(themeScript)
 
     // Re-apply whenever the WebView, the palette or dark/light changes.
-    LaunchedEffect(memoCreateResult, cs, dark) {
-        memoThemeState.applyTo(memoCreateResult)
+    LaunchedEffect(webView, cs, dark) {
+        themeState.applyTo(webView)
     }
 
-    DisposableEffect(memoCreateResult) {
+    DisposableEffect(webView) {
         onDispose {
-            if (activeMusicPage === memoCreateResult) activeMusicPage = null
-            (memoCreateResult.parent as? ViewGroup)?.removeView(memoCreateResult)
-            memoCreateResult.destroy()
+            if (activeMusicPage === webView) activeMusicPage = null
+            (webView.parent as? ViewGroup)?.removeView(webView)
+            webView.destroy()
         }
     }
 
@@ -105,8 +105,8 @@ fun MusicPage(values: PaddingValues) {
         // The remembered WebView may still be attached to an earlier host; detach it first.
         AndroidView(
             factory = {
-                (memoCreateResult.parent as? ViewGroup)?.removeView(memoCreateResult)
-                memoCreateResult
+                (webView.parent as? ViewGroup)?.removeView(webView)
+                webView
             },
             modifier = Modifier.fillMaxSize(),
         )
