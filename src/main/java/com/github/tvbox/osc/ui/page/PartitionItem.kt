@@ -17,17 +17,16 @@ internal fun LazyItemScope.PartitionItem(
     context: Context,
     vodMenu: VodCardMenuState,
 ) {
-    val partitionIndex = index
-    // The callbacks read items[partitionIndex] when they run, not when composed. A null sort name
+    // The callbacks read items[index] when they run, not when composed. A null sort name
     // shows as an empty title.
     PartitionSection(
-        title = items[partitionIndex].sort.name ?: "",
-        state = items[partitionIndex].state,
-        videos = items[partitionIndex].videos,
-        onLoadMore = { vm.loadMorePartition(items[partitionIndex]) },
+        title = items[index].sort.name ?: "",
+        state = items[index].state,
+        videos = items[index].videos,
+        onLoadMore = { vm.loadMorePartition(items[index]) },
         onVodClick = { video -> handleCardClick(vm, video, context) },
         onVodLongClick = { video -> vodMenu.show(video) },
-        onViewMore = { PartitionListActivity.startForPartition(context, items[partitionIndex].sort) },
-        onRetry = { vm.retryPartition(items[partitionIndex]) },
+        onViewMore = { PartitionListActivity.startForPartition(context, items[index].sort) },
+        onRetry = { vm.retryPartition(items[index]) },
     )
 }
