@@ -11,10 +11,9 @@ internal suspend fun scrollToSelectedItem(
     selectedIndex: Int,
     query: MutableState<String>
 ) {
-    val idx = selectedIndex
     // Scrolls only when the search text is empty and the index is positive. Zero or a negative
     // index leaves the position unchanged.
-    if (query.value.isEmpty() && idx > 0) {
-        listState.scrollToItem(idx)
+    if (query.value.isEmpty() && selectedIndex > 0) {
+        listState.scrollToItem(selectedIndex)
     }
 }
