@@ -15,17 +15,15 @@ suspend fun firstCardFocus(
     if (!isTelevision) return
     if (firstCardFocusDone.value) return
     if (partition == null || partition.state != HomeViewModel.PartitionState.Ready) return
-    val requester = firstCardRequester
-    val state = firstCardFocusDone
     // Retry until the first card accepts focus or the attempts run out.
     for (i in 0 until 50) {
-        if (state.value) return
+        if (firstCardFocusDone.value) return
         // Waits one frame so the card can be laid out first; a request that throws counts as a
         // failed attempt.
         withFrameNanos { }
-        val focused = runCatching { requester.requestFocus() }.getOrDefault(false)
+        val focused = runCatching { firstCardRequester.requestFocus() }.getOrDefault(false)
         if (focused) {
-            state.value = true
+            firstCardFocusDone.value = true
             return
         }
         // At most 50 tries 120 ms apart, so about six seconds plus frame waits.
