@@ -17,13 +17,13 @@ class FilterChipItemContent(
         // Each item must be a Map.Entry; the cast cannot check the String type arguments.
         @Suppress("UNCHECKED_CAST")
         val entry = items[i] as Map.Entry<String, String>
-        val s = entry.value
+        val text = entry.value
         // The chip is drawn as selected only when its key equals selectedKey.
-        val areEqual = selectedKey == entry.key
+        val selected = selectedKey == entry.key
         // Reuse the remembered click action unless one of its captured values changed.
         val onClick = remember(sort, selectedKey, filter, onPick, entry) {
             FilterChipPickAction(entry, sort, selectedKey, filter, onPick)
         }
-        HomeFilterChip(s, areEqual, onClick)
+        HomeFilterChip(text, selected, onClick)
     }
 }
