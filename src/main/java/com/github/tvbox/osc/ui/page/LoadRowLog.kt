@@ -13,11 +13,11 @@ internal suspend fun loadRowLog(
     logTitle: MutableState<String?>,
     logText: MutableState<String?>,
 ) {
-    val s = withContext(Dispatchers.IO) {
+    val log = withContext(Dispatchers.IO) {
         fetchRowLog(context, row)
     }
     // Title and text are set together after the IO read. A whitespace-only log shows a
     // placeholder.
     logTitle.value = row.title
-    logText.value = if (s.isBlank()) "（暂无日志）" else s
+    logText.value = if (log.isBlank()) "（暂无日志）" else log
 }
