@@ -55,7 +55,7 @@ internal class EpgSheetItemContent(
             )
         // Row indexes must use the same numbering as currentLiveLookBackIndex for this match to
         // hold.
-        val isP = index == activity.currentLiveLookBackIndex
+        val isReplaying = index == activity.currentLiveLookBackIndex
         val interactionSource = remember { MutableInteractionSource() }
         Row(
             modifier =
@@ -88,19 +88,19 @@ internal class EpgSheetItemContent(
                     when {
                         // The replayed row is checked first, so it keeps the primary colour even
                         // while it is also on air.
-                        isP -> MaterialTheme.colorScheme.primary
+                        isReplaying -> MaterialTheme.colorScheme.primary
                         isPlaying -> MaterialTheme.colorScheme.onSurface
                         isSelectable -> MaterialTheme.colorScheme.onSurface
                         else -> MaterialTheme.colorScheme.onSurfaceVariant
                     },
                 fontSize = 14.sp,
-                fontWeight = if (isP || isPlaying) FontWeight.Bold else FontWeight.Normal,
+                fontWeight = if (isReplaying || isPlaying) FontWeight.Bold else FontWeight.Normal,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 modifier = Modifier.weight(1f),
             )
             // The replay label takes precedence. A row never shows both labels.
-            if (isP) {
+            if (isReplaying) {
                 Text(
                     text = stringResource(R.string.live_replaying),
                     color = MaterialTheme.colorScheme.primary,
