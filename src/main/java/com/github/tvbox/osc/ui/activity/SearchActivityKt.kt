@@ -448,7 +448,7 @@ fun SearchScreen(model: SearchViewModel = viewModel()) {
     val searchedTitle by model.searchedTitle.collectAsState()
     val exactMatch by model.exactMatch.collectAsState()
     val sitesEmpty by model.sitesEmpty.collectAsState()
-    val topBarProgressMenuState = rememberVodCardMenuState()
+    val cardMenu = rememberVodCardMenuState()
     // The initial layout is read from saved settings.
     var searchLayout by remember { mutableStateOf(SearchSettings.resultLayout()) }
 
@@ -575,10 +575,10 @@ fun SearchScreen(model: SearchViewModel = viewModel()) {
                 exactMatch = exactMatch,
                 topPadding = topPadding,
                 onClickVideo = { openVodCardOrDetail(context, it) },
-                onLongVideo = { topBarProgressMenuState.show(it) },
+                onLongVideo = { cardMenu.show(it) },
             )
         }
     }
     // The menu sits outside the scaffold and is opened by long-pressing a video in either layout.
-    VodCardMenu(topBarProgressMenuState)
+    VodCardMenu(cardMenu)
 }
