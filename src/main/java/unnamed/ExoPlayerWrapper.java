@@ -21,7 +21,6 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.LoadControl;
 import androidx.media3.exoplayer.RenderersFactory;
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
-import androidx.media3.exoplayer.source.BaseMediaSource;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
@@ -240,11 +239,11 @@ public class ExoPlayerWrapper extends BasePlayer implements Player.Listener {
     }
 
     @Override
-    public void setVolume(float v1, float v2) {
+    public void setVolume(float leftVolume, float rightVolume) {
         if (mInternalPlayer != null) {
             // ExoPlayer has a single volume, so the two channels are averaged. For example, 1.0
             // and 0.5 give 0.75.
-            mInternalPlayer.setVolume((v1 + v2) / 2f);
+            mInternalPlayer.setVolume((leftVolume + rightVolume) / 2f);
         }
     }
 
@@ -371,7 +370,7 @@ public class ExoPlayerWrapper extends BasePlayer implements Player.Listener {
         if (mIsPreparing) {
             if (playbackState == Player.STATE_READY) {
                 mPlayerEventListener.onPrepared();
-                mPlayerEventListener.onInfo(3, 0);
+                mPlayerEventListener.onInfo(MEDIA_INFO_RENDERING_START, 0);
                 mIsPreparing = false;
             }
             return;
@@ -379,10 +378,10 @@ public class ExoPlayerWrapper extends BasePlayer implements Player.Listener {
 
         switch (playbackState) {
             case Player.STATE_BUFFERING:
-                mPlayerEventListener.onInfo(701, getBufferedPercentage());
+                mPlayerEventListener.onInfo(MEDIA_INFO_BUFFERING_START, getBufferedPercentage());
                 break;
             case Player.STATE_READY:
-                mPlayerEventListener.onInfo(702, getBufferedPercentage());
+                mPlayerEventListener.onInfo(MEDIA_INFO_BUFFERING_END, getBufferedPercentage());
                 break;
             case Player.STATE_ENDED:
                 mPlayerEventListener.onCompletion();
@@ -399,7 +398,7 @@ public class ExoPlayerWrapper extends BasePlayer implements Player.Listener {
             mPlayerEventListener.onVideoSizeChanged(videoSize.width, videoSize.height);
             // Rotation is reported only when it is greater than zero.
             if (videoSize.unappliedRotationDegrees > 0) {
-                mPlayerEventListener.onInfo(10001, videoSize.unappliedRotationDegrees);
+                mPlayerEventListener.onInfo(MEDIA_INFO_VIDEO_ROTATION_CHANGED, videoSize.unappliedRotationDegrees);
             }
         }
     }
@@ -419,11 +418,10 @@ public class ExoPlayerWrapper extends BasePlayer implements Player.Listener {
                 mMediaSource = mMediaSourceHelper.getMediaSourceOfType(path,
                         currentHeaders == null ? null : new HashMap<>(currentHeaders),
                         false, C.CONTENT_TYPE_HLS);
-                BaseMediaSource newSrc = (BaseMediaSource) mMediaSource;
                 // Marked as preparing again so the retried source's first READY produces
                 // onPrepared.
                 mIsPreparing = true;
-                mInternalPlayer.setMediaSource(newSrc, getStartPosition());
+                mInternalPlayer.setMediaSource(mMediaSource, getStartPosition());
                 markStartPositionApplied();
                 mInternalPlayer.prepare();
                 // Forced to play even if playback was paused before the error.
