@@ -23,7 +23,7 @@ public final class ServiceProxy implements ResultReceiverInterface {
          parcel.writeInterfaceToken(ResultReceiverInterface.descriptor);
          parcel.writeInt(code);
          parcel.writeTypedObject(data, 0);
-         this.remote.transact(1, parcel, (Parcel)null, 1);
+         this.remote.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
       } finally {
          // Recycled in finally so the parcel goes back to the pool even when transact throws.
          parcel.recycle();
