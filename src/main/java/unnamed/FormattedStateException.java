@@ -4,15 +4,15 @@ public class FormattedStateException extends IllegalStateException {
     /**
      * The message goes through String.format, so literal percent signs must be doubled.
      */
-    public FormattedStateException(String str, Object... objArr) {
-        super(String.format(str, objArr));
+    public FormattedStateException(String format, Object... args) {
+        super(String.format(format, args));
     }
 
-    public FormattedStateException(String str) {
-        super(str);
+    public FormattedStateException(String message) {
+        super(message);
     }
 
-    public FormattedStateException(Throwable th, String str, Object... objArr) {
-        super(String.format(str, objArr), th);
+    public FormattedStateException(Throwable cause, String format, Object... args) {
+        super(String.format(format, args), cause);
     }
 }
