@@ -8,15 +8,15 @@ public final class AppRuntimeException extends RuntimeException {
     public AppRuntimeException() {
     }
 
-    public AppRuntimeException(String str) {
-        super(str);
+    public AppRuntimeException(String message) {
+        super(message);
     }
 
-    public AppRuntimeException(Throwable th) {
-        super(th);
+    public AppRuntimeException(Throwable cause) {
+        super(cause);
     }
 
-    public AppRuntimeException(String str, Throwable th) {
-        super(str, th);
+    public AppRuntimeException(String message, Throwable cause) {
+        super(message, cause);
     }
 }
