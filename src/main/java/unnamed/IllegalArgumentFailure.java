@@ -8,12 +8,12 @@ public class IllegalArgumentFailure extends IllegalArgumentException {
     public IllegalArgumentFailure() {
     }
 
-    public IllegalArgumentFailure(String str) {
-        super(str);
+    public IllegalArgumentFailure(String message) {
+        super(message);
     }
 
-    public IllegalArgumentFailure(String str, Throwable cause) {
-        super(str, cause);
+    public IllegalArgumentFailure(String message, Throwable cause) {
+        super(message, cause);
     }
 
     public IllegalArgumentFailure(Throwable cause) {
