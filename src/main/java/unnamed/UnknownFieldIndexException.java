@@ -4,8 +4,8 @@ public final class UnknownFieldIndexException extends IllegalArgumentFailure {
     /**
      * For index 5 the message is "An unknown field for index 5".
      */
-    public UnknownFieldIndexException(int i) {
-        this("An unknown field for index " + i);
+    public UnknownFieldIndexException(int index) {
+        this("An unknown field for index " + index);
     }
 
     public UnknownFieldIndexException(String message) {
