@@ -15,19 +15,19 @@ public final class HostVerifier implements HostnameVerifier {
 
     public final int index;
 
-    public HostVerifier(int i) {
-        this.index = i;
+    public HostVerifier(int index) {
+        this.index = index;
     }
 
     @Override // javax.net.ssl.HostnameVerifier
-    public final boolean verify(String str, SSLSession sSLSession) {
+    public final boolean verify(String hostname, SSLSession session) {
         // Index 0 uses the danmaku speed tester's check, and every other value uses the OkHttp
         // helper's.
         switch (this.index) {
             case 0:
-                return DanmakuSpeedTester.verifyHostname(str, sSLSession);
+                return DanmakuSpeedTester.verifyHostname(hostname, session);
             default:
-                return OkHttp.verifyHostname(str, sSLSession);
+                return OkHttp.verifyHostname(hostname, session);
         }
     }
 }
