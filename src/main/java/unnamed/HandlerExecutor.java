@@ -10,14 +10,13 @@ public final class HandlerExecutor implements Executor {
 
     public final Handler handler;
 
-    public HandlerExecutor(int i, Handler handler) {
-        this.kind = i;
+    public HandlerExecutor(int kind, Handler handler) {
+        this.kind = kind;
         this.handler = handler;
     }
 
     @Override // java.util.concurrent.Executor
     public final void execute(Runnable runnable) {
-        int i = this.kind;
         // The task is always queued on the handler's looper thread and never run on the caller's
         // thread.
         this.handler.post(runnable);
