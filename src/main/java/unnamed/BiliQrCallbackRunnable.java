@@ -14,16 +14,15 @@ public final class BiliQrCallbackRunnable implements Runnable {
     /**
      * classId is the second constructor argument.
      */
-    public BiliQrCallbackRunnable(BiliQrLogin.Callback2 callback, int i) {
-        this.classId = i;
+    public BiliQrCallbackRunnable(BiliQrLogin.Callback2 callback, int classId) {
+        this.classId = classId;
         this.callback = callback;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.classId;
         BiliQrLogin.Callback2 callback = this.callback;
-        switch (i) {
+        switch (this.classId) {
             case 0:
                 callback.onScanned();
                 break;
