@@ -15,8 +15,8 @@ public final class SubtitleSheetCallback implements Function0 {
     public final SubtitleSheetState state;
     public final Context context;
 
-    public SubtitleSheetCallback(SubtitleSheetState state, Context context, int i) {
-        this.kind = i;
+    public SubtitleSheetCallback(SubtitleSheetState state, Context context, int kind) {
+        this.kind = kind;
         this.state = state;
         this.context = context;
     }
@@ -24,12 +24,11 @@ public final class SubtitleSheetCallback implements Function0 {
     @Override
     // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.kind;
         Context context = this.context;
         SubtitleSheetState state = this.state;
         // Kind 0 shows the style-two hint; every other value, not just 1, falls through to the
         // style-one hint.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return SubtitleSheetsKt.showStyleTwoSavedHint(state, context);
             default:
