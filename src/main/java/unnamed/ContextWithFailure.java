@@ -11,14 +11,14 @@ public final class ContextWithFailure implements CoroutineContext {
     public final CoroutineContext baseContext;
     public final Throwable failure;
 
-    public ContextWithFailure(CoroutineContext coroutineContext, Throwable th) {
-        this.baseContext = coroutineContext;
-        this.failure = th;
+    public ContextWithFailure(CoroutineContext baseContext, Throwable failure) {
+        this.baseContext = baseContext;
+        this.failure = failure;
     }
 
     @Override
-    public final Object fold(Object obj, Function2 function2) {
-        return this.baseContext.fold(obj, function2);
+    public final Object fold(Object initial, Function2 operation) {
+        return this.baseContext.fold(initial, operation);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class ContextWithFailure implements CoroutineContext {
     }
 
     @Override
-    public final CoroutineContext plus(CoroutineContext coroutineContext) {
-        return this.baseContext.plus(coroutineContext);
+    public final CoroutineContext plus(CoroutineContext context) {
+        return this.baseContext.plus(context);
     }
 }
