@@ -43,8 +43,8 @@ public abstract class PlatformObjectFactory {
         return new MediaSession(playbackService, "Playback", null);
     }
 
-    public static AccessibilityNodeInfo.TouchDelegateInfo createTouchDelegateInfo(Map map) {
-        return new AccessibilityNodeInfo.TouchDelegateInfo(map);
+    public static AccessibilityNodeInfo.TouchDelegateInfo createTouchDelegateInfo(Map targetMap) {
+        return new AccessibilityNodeInfo.TouchDelegateInfo(targetMap);
     }
 
     public static InspectionCompanion.UninitializedPropertyMapException createUninitializedPropertyMapException() {
@@ -52,15 +52,15 @@ public abstract class PlatformObjectFactory {
     }
 
     /**
-     * Colors are packed color longs. fArr may be null for even spacing, otherwise it needs one
+     * Colors are packed color longs. positions may be null for even spacing, otherwise it needs one
      * position per color.
      */
-    public static LinearGradient createLinearGradient(float f, float f2, float f3, float f4, long[] jArr, float[] fArr, Shader.TileMode tileMode) {
-        return new LinearGradient(f, f2, f3, f4, jArr, fArr, tileMode);
+    public static LinearGradient createLinearGradient(float x0, float y0, float x1, float y1, long[] colors, float[] positions, Shader.TileMode tileMode) {
+        return new LinearGradient(x0, y0, x1, y1, colors, positions, tileMode);
     }
 
-    public static BlendModeColorFilter createBlendModeColorFilter(int i, BlendMode blendMode) {
-        return new BlendModeColorFilter(i, blendMode);
+    public static BlendModeColorFilter createBlendModeColorFilter(int color, BlendMode blendMode) {
+        return new BlendModeColorFilter(color, blendMode);
     }
 
     public static Binder createRearDisplayBinder() {
@@ -68,16 +68,16 @@ public abstract class PlatformObjectFactory {
         return new Binder("WINDOW_AREA_REAR_DISPLAY");
     }
 
-    public static RadialGradient createRadialGradient(float f, float f2, float f3, long[] jArr, float[] fArr, Shader.TileMode tileMode) {
-        return new RadialGradient(f, f2, f3, jArr, fArr, tileMode);
+    public static RadialGradient createRadialGradient(float centerX, float centerY, float radius, long[] colors, float[] stops, Shader.TileMode tileMode) {
+        return new RadialGradient(centerX, centerY, radius, colors, stops, tileMode);
     }
 
-    public static ComposeShader createComposeShader(Shader shader, Shader shader2, BlendMode blendMode) {
-        return new ComposeShader(shader, shader2, blendMode);
+    public static ComposeShader createComposeShader(Shader shaderA, Shader shaderB, BlendMode blendMode) {
+        return new ComposeShader(shaderA, shaderB, blendMode);
     }
 
-    public static SweepGradient createSweepGradient(float f, float f2, long[] jArr, float[] fArr) {
-        return new SweepGradient(f, f2, jArr, fArr);
+    public static SweepGradient createSweepGradient(float centerX, float centerY, long[] colors, float[] positions) {
+        return new SweepGradient(centerX, centerY, colors, positions);
     }
 
     /**
