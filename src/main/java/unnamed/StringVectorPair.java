@@ -17,15 +17,15 @@ public final class StringVectorPair {
         if (!(obj instanceof StringVectorPair)) {
             return false;
         }
-        StringVectorPair stringVectorPair = (StringVectorPair) obj;
-        String str = stringVectorPair.name;
-        String str2 = this.name;
-        if (str2 == null && str != null) {
+        StringVectorPair other = (StringVectorPair) obj;
+        String otherName = other.name;
+        String thisName = this.name;
+        if (thisName == null && otherName != null) {
             return false;
         }
         // items is compared with equals, so it must be non-null on this object.
-        if (str2 == null || str2.equals(str)) {
-            return this.items.equals(stringVectorPair.items);
+        if (thisName == null || thisName.equals(otherName)) {
+            return this.items.equals(other.items);
         }
         return false;
     }
