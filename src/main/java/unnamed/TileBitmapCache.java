@@ -43,9 +43,8 @@ public final class TileBitmapCache {
     public final synchronized void reset() {
         Bitmap bitmap = this.bitmap;
         this.bitmap = null;
-        TileBitmapCache tileBitmapCache = this;
-        tileBitmapCache.offsetX = 0;
-        tileBitmapCache.tileCount = 0;
+        this.offsetX = 0;
+        this.tileCount = 0;
         if (bitmap != null) {
             bitmap.recycle();
         }
