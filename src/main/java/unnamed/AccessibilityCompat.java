@@ -38,17 +38,17 @@ public final class AccessibilityCompat {
     }
 
     /**
-     * Always throws. i is appended as a character, so 65 with "bad " gives "bad A".
+     * Always throws. value is appended as a character, so 65 with "bad " gives "bad A".
      */
-    public static final void throwIllegalArgumentWithChar(int i, String str) {
-        throw new IllegalArgumentException(str + ((char) i));
+    public static final void throwIllegalArgumentWithChar(int value, String prefix) {
+        throw new IllegalArgumentException(prefix + ((char) value));
     }
 
     /**
-     * Always throws, with i appended as a decimal number.
+     * Always throws, with value appended as a decimal number.
      */
-    public static final void throwIllegalArgumentWithInt(int i, String str) {
-        throw new IllegalArgumentException(str + i);
+    public static final void throwIllegalArgumentWithInt(int value, String prefix) {
+        throw new IllegalArgumentException(prefix + value);
     }
 
     /**
