@@ -54,23 +54,23 @@ public class CatServiceHost {
     private static final Map<String, Integer> PORTS = new ConcurrentHashMap<>();
 
     /**
-     * 如果 md5Url 指向的是猫源服务入口脚本，就托管它并返回改写好的 /config
+     * 如果 url 指向的是猫源服务入口脚本，就托管它并返回改写好的 /config
      * JSON；否则（不是服务 / 托管失败）返回 null，调用方应走原有流程。
      */
     @Nullable
-    public static String buildConfigIfService(@NonNull String md5Url, @Nullable String indexUrl) {
+    public static String buildConfigIfService(@NonNull String url, @Nullable String fetchedText) {
         try {
-            if (!isCandidate(md5Url)) return null;
-            String md5Url2 = md5Url.trim();
-            boolean hasMd5 = md5Url2.toLowerCase(Locale.ROOT).endsWith(".md5");
+            if (!isCandidate(url)) return null;
+            String trimmedUrl = url.trim();
+            boolean hasMd5 = trimmedUrl.toLowerCase(Locale.ROOT).endsWith(".md5");
             String entryUrl = hasMd5
-                    ? md5Url2.substring(0, md5Url2.length() - ".md5".length())
-                    : md5Url2;
-            String expectMd5 = indexUrl == null ? "" : indexUrl.trim().toLowerCase(Locale.ROOT);
+                    ? trimmedUrl.substring(0, trimmedUrl.length() - ".md5".length())
+                    : trimmedUrl;
+            String expectMd5 = fetchedText == null ? "" : fetchedText.trim().toLowerCase(Locale.ROOT);
             if (hasMd5 && !expectMd5.matches("[0-9a-f]{32}")) return null;
 
             Context ctx = App.getInstance();
-            File baseDir = new File(new File(ctx.getFilesDir(), "catservice"), key8(md5Url2));
+            File baseDir = new File(new File(ctx.getFilesDir(), "catservice"), key8(trimmedUrl));
             if (!baseDir.isDirectory() && !baseDir.mkdirs()) {
                 return null;
             }
@@ -102,7 +102,7 @@ public class CatServiceHost {
 
             ensureRuntimeLinks(ctx, baseDir);
 
-            String svcId = "cat_" + key8(md5Url2);
+            String svcId = "cat_" + key8(trimmedUrl);
             ServiceManager sm = ServiceManager.get(ctx);
             Integer saved = PORTS.get(svcId);
             int port = saved == null ? 0 : saved;
