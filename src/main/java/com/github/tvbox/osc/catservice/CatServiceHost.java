@@ -251,8 +251,8 @@ public class CatServiceHost {
         return 0;
     }
 
-    private static boolean waitHealth(int port, long deadlineMs) {
-        long deadline = System.currentTimeMillis() + deadlineMs;
+    private static boolean waitHealth(int port, long timeoutMs) {
+        long deadline = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < deadline) {
             String body = get(GroupKeyBuilder.wrapped(port, "http://127.0.0.1:", "/health"));
             if (!TextUtils.isEmpty(body) && body.contains("\"ok\"")) return true;
