@@ -60,9 +60,8 @@ public final class MusicDownloader {
                                 Progress progress, Callback done) {
         // Only the application context is kept in the queued task.
         final Context app = context.getApplicationContext();
-        final String ext2 = ext;
         POOL.execute(() -> {
-            Result r = run(app, url, title, artist, ext2, referer, progress);
+            Result r = run(app, url, title, artist, ext, referer, progress);
             // done is called unconditionally on the main thread, so it must not be null.
             MAIN.post(() -> notifyDone(done, r));
         });
