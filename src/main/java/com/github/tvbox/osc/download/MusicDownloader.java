@@ -141,8 +141,6 @@ public final class MusicDownloader {
             }
             // -1 when the server sends no length; then no progress is reported.
             long total = conn.getContentLengthLong();
-            u.getHost();
-            finalFile.getName();
 
             try (InputStream in = conn.getInputStream();
                  FileOutputStream fos = new FileOutputStream(tmp)) {
@@ -171,11 +169,8 @@ public final class MusicDownloader {
                 return Result.failure("文件保存失败");
             }
             success = true;
-            finalFile.getAbsolutePath();
-            finalFile.length();
             return Result.success(finalFile);
         } catch (Throwable t) {
-            t.getMessage();
             return Result.failure(describeError(t));
         } finally {
             // Runs on every failure path, including the non-2xx return, so no partial .part is
