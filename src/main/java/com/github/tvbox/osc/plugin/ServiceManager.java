@@ -783,8 +783,7 @@ public class ServiceManager {
         } catch (Throwable e) {
             try {
                 Runtime.getRuntime().exec(new String[]{"kill", "-9", String.valueOf(pid)}).waitFor();
-            } catch (Throwable ex) {
-                ex.getMessage();
+            } catch (Throwable ignored) {
             }
         }
     }
@@ -816,8 +815,7 @@ public class ServiceManager {
                     r.process.waitFor(2, TimeUnit.SECONDS);
                 }
             }
-        } catch (Throwable e) {
-            e.getMessage();
+        } catch (Throwable ignored) {
         }
         deleteQuietly(pidFile(id));
     }
