@@ -663,14 +663,7 @@ public class ServiceManager {
             if (this.running.get(running.config.id) == running) {
                 this.running.remove(running.config.id);
                 ServiceManager.deleteQuietly(pidFile(running.config.id));
-                int code = -1;
-                try {
-                    code = running.process.exitValue();
-                } catch (Throwable ignored) {
-                }
-                String id = running.config.id;
-                ServiceConfig cfg = running.config;
-                if (cfg.keepAlive) {
+                if (running.config.keepAlive) {
                     try {
                         // Wait 2 s before restarting, then check again, because another start may
                         // have run during the delay.
