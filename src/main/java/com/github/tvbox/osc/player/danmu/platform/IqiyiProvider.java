@@ -237,7 +237,7 @@ public class IqiyiProvider implements PlatformProvider {
                     String pu = d == null ? "" : d.optString("pageurl_iqiyi_pc", "");
                     if (!TextUtils.isEmpty(pu)) { PlatformDanmaku.shorten(pu); url = pu; }
                 }
-            } catch (Throwable t) { t.toString(); }
+            } catch (Throwable ignored) {}
         }
         String playerUrl = PLAYER_CONFIG;
         HashMap<String, String> h2 = new HashMap<>(headers);
@@ -277,7 +277,7 @@ public class IqiyiProvider implements PlatformProvider {
         for (byte[] part : parts) {
             if (part == null || part.length == 0) continue;
             // A malformed shard is dropped without losing entries from the others.
-            try { parseShard(sb, part, n); } catch (Throwable t) { t.toString(); }
+            try { parseShard(sb, part, n); } catch (Throwable ignored) {}
         }
         // Returns null when no entry was parsed, even if shards were downloaded.
         return n[0] == 0 ? null : sb.append("</i>").toString().getBytes(StandardCharsets.UTF_8);

@@ -81,8 +81,7 @@ public class TencentProvider implements PlatformProvider {
                 final Matcher m = DURATION.matcher(info);
                 if (m.find()) durationSec = Integer.parseInt(m.group(1));
             }
-        } catch (Throwable e) {
-            e.toString();
+        } catch (Throwable ignored) {
         }
         // The duration stays -1 when the info request or its parsing fails, so unknown durations
         // also reach this check.
@@ -125,8 +124,7 @@ public class TencentProvider implements PlatformProvider {
                     }
                 }
             }
-        } catch (Throwable e) {
-            e.toString();
+        } catch (Throwable ignored) {
         }
         // Fallback when the base metadata is unusable: derive fixed 30s
         // segments from the known duration, at most 300 of them

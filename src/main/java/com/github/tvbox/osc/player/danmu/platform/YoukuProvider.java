@@ -86,8 +86,7 @@ public class YoukuProvider implements PlatformProvider {
                 // Fractional durations are truncated, e.g. "1432.7" becomes 1432.
                 if (!TextUtils.isEmpty(d)) durationSec = (int) Double.parseDouble(d);
             }
-        } catch (Throwable e) {
-            e.toString();
+        } catch (Throwable ignored) {
         }
         // Without a positive duration there is no page count, so nothing is fetched.
         if (durationSec <= 0) {
@@ -131,7 +130,6 @@ public class YoukuProvider implements PlatformProvider {
             cookie = "_m_h5_tk=" + tk
                     + (TextUtils.isEmpty(tkEnc) ? "" : "; _m_h5_tk_enc=" + tkEnc);
         } catch (Throwable e) {
-            e.toString();
             return null;
         } finally {
             // Runs on every exit, including the early returns inside the try.
@@ -237,7 +235,6 @@ public class YoukuProvider implements PlatformProvider {
                     .getJSONObject("data").getString("result");
             return TextUtils.isEmpty(result) ? null : result.getBytes(StandardCharsets.UTF_8);
         } catch (Throwable e) {
-            e.toString();
             return null;
         } finally {
             // Closes the response on every path, including the early returns above.
