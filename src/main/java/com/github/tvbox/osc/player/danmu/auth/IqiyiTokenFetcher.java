@@ -147,7 +147,6 @@ final class IqiyiTokenFetcher {
                     // Ends the wait after 20 s even if the tokens never all appear.
                     h.postDelayed(new LockNotifyTask(done, lock, 0), WAIT_TIMEOUT_MS);
                 } catch (Throwable e) {
-                    e.getMessage();
                     done[0] = true;
                     synchronized (lock) { lock.notifyAll(); }
                 }

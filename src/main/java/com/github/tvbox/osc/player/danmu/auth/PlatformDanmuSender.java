@@ -183,7 +183,6 @@ public final class PlatformDanmuSender {
         } catch (Throwable e) {
             // Any exception, including timeouts, becomes a failed Result. Nothing is thrown to the
             // caller.
-            e.toString();
             return Result.fail("发送失败：" + shortMsg(e));
         }
     }
