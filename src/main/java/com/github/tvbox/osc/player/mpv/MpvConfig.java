@@ -96,8 +96,6 @@ public final class MpvConfig {
 
         // 加载用户 mpv.conf（放在我们的默认之后）。
         loadUserConfigFile(context);
-
-        configDir.getAbsolutePath();
     }
 
     /**
