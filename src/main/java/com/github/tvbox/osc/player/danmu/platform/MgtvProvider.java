@@ -92,13 +92,11 @@ public class MgtvProvider implements PlatformProvider {
         if (urls.isEmpty()) {
             return fallbackOpbarrage(cid, vid, headers);
         }
-        final ArrayList<String> fUrls = urls;
-        final HashMap<String, String> fHeaders = headers;
         byte[][] parts = PlatformDanmaku.parallel(urls.size(), new PlatformDanmaku.Shard() {
             @Override
             public byte[] fetch(int index) {
-                String u = fUrls.get(index);
-                String body = PlatformDanmaku.getText(u, fHeaders);
+                String u = urls.get(index);
+                String body = PlatformDanmaku.getText(u, headers);
                 if (TextUtils.isEmpty(body)) return null;
                 return body.getBytes(StandardCharsets.UTF_8);
             }
