@@ -239,11 +239,10 @@ public class IqiyiProvider implements PlatformProvider {
                 }
             } catch (Throwable ignored) {}
         }
-        String playerUrl = PLAYER_CONFIG;
         HashMap<String, String> h2 = new HashMap<>(headers);
         // The config request uses the resolved play page as its Referer.
         h2.put("Referer", url);
-        String cfg = PlatformDanmaku.getText(playerUrl, h2);
+        String cfg = PlatformDanmaku.getText(PLAYER_CONFIG, h2);
         if (TextUtils.isEmpty(cfg)) { PlatformDanmaku.shorten(url); return null; }
 
         Matcher tm = TV_ID.matcher(cfg);
