@@ -110,20 +110,20 @@ public class IqiyiProvider implements PlatformProvider {
      */
     private static void parseBlock(StringBuilder sb, byte[] data, int start, int end, int[] counter) {
         String uid = null;
-        Reader r0 = new Reader(data, start, end);
-        while (r0.pos < end) {
-            long tag = r0.readVarint();
+        Reader uidReader = new Reader(data, start, end);
+        while (uidReader.pos < end) {
+            long tag = uidReader.readVarint();
             if (tag == 0) break;
             int field = (int) (tag >>> 3);
             int wt = (int) (tag & 7);
             if (field == 1 && wt == 2) {
-                int len = (int) r0.readVarint();
-                int s = r0.pos, st = s + len;
+                int len = (int) uidReader.readVarint();
+                int s = uidReader.pos, st = s + len;
                 if (len < 0 || st > end) break;
                 uid = new String(data, s, len, StandardCharsets.UTF_8);
                 break;
             } else {
-                r0.skip(wt);
+                uidReader.skip(wt);
             }
         }
         Reader r = new Reader(data, start, end);
