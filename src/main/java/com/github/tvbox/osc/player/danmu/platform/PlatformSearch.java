@@ -474,9 +474,8 @@ public final class PlatformSearch {
 
     public static void putEpisode(Map<Integer, String> map, int ep, String url) {
         if (map != null && ep > 0 && !TextUtils.isEmpty(url)) {
-            Integer key = ep;
             // The first url stored for an episode is never overwritten.
-            if (!map.containsKey(key)) map.put(key, url);
+            if (!map.containsKey(ep)) map.put(ep, url);
         }
     }
 
