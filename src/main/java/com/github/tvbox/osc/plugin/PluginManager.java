@@ -166,8 +166,7 @@ public class PluginManager {
         }
         boolean ok = parseMarket(json);
         if (!ok) {
-            String asset = readAsset("plugins/market.json");
-            ok = parseMarket(asset);
+            ok = parseMarket(readAsset("plugins/market.json"));
         }
         if (ok) {
             marketLoaded = true;
