@@ -52,24 +52,24 @@ public class PluginManager {
     }
 
     private PluginInfo installedPhp(String id) {
-        PluginInfo market = marketItem(id);
-        if (market == null || !"php".equalsIgnoreCase(market.type)) {
+        PluginInfo item = marketItem(id);
+        if (item == null || !"php".equalsIgnoreCase(item.type)) {
             return null;
         }
-        if (market.phpFiles.isEmpty()) {
+        if (item.phpFiles.isEmpty()) {
             return null;
         }
         File home = PhpRuntime.userHome(app);
-        for (String rel : market.phpFiles) {
+        for (String rel : item.phpFiles) {
             if (!new File(home, rel).isFile()) {
                 return null;
             }
         }
         PluginInfo info = new PluginInfo();
         info.id = id;
-        info.name = market.name;
-        info.version = market.version;
-        info.desc = market.desc;
+        info.name = item.name;
+        info.version = item.version;
+        info.desc = item.desc;
         info.type = "php";
         info.localDir = home.getAbsolutePath();
         info.installed = true;
