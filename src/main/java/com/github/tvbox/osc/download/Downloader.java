@@ -441,10 +441,9 @@ public class Downloader {
             }
         }
         // 没指定或没命中:挑最高清
-        List<M3u8Parser.Variant> sorted = variants;
-        // sorted is the playlist's own list, so this reorders playlist.variants in place.
-        M3u8Parser.sortByQualityDesc(sorted);
-        return sorted.get(0);
+        // variants is the playlist's own list, so this reorders playlist.variants in place.
+        M3u8Parser.sortByQualityDesc(variants);
+        return variants.get(0);
     }
 
     /**
