@@ -26,21 +26,14 @@ class DanmuSearchItemContent(
         i: Int,
     ) {
         val item = items[i]
-        val finalName = item.name
-        val finalItem = item
-        val finalLoading = loading
-        val finalMainHandler = mainHandler
-        val finalDismiss = dismiss
-        val finalSheet = sheet
-        val finalTip = tip
         // Keyed on the item, handler, dismiss and sheet, so recomposing with the same inputs
         // reuses one click object instead of allocating a new one.
         val onClick =
-            remember(finalItem, finalMainHandler, finalDismiss, finalSheet) {
-                DanmuSearchItemClick(finalItem, finalLoading, finalMainHandler, finalDismiss, finalSheet, finalTip)
+            remember(item, mainHandler, dismiss, sheet) {
+                DanmuSearchItemClick(item, loading, mainHandler, dismiss, sheet, tip)
             }
         // The row label is the result's name; the last two arguments are fixed at null and false
         // for every row.
-        SheetButton(finalName, onClick, null, false)
+        SheetButton(item.name, onClick, null, false)
     }
 }
