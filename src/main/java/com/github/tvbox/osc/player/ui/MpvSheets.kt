@@ -63,19 +63,19 @@ private fun ColumnScope.buildSheetBody(ctx: Context, state: MpvSettingSheetState
             MpvPlayer.applySettingsNow()
         }
     }
-    val bufferState = remember { mutableIntStateOf(KV.get("mpv_buffer", 1) as Int) }
-    val presetState = remember { mutableIntStateOf(KV.get("mpv_preset", 0) as Int) }
-    val qualityState = remember { mutableIntStateOf(KV.get("mpv_quality", 1) as Int) }
-    val colorState = remember { mutableIntStateOf(KV.get("mpv_color_preset", 0) as Int) }
-    val debandState = remember { mutableStateOf(KV.get("mpv_deband", false) as Boolean) }
-    val motionState = remember { mutableStateOf(KV.get("mpv_motion_smooth", false) as Boolean) }
-    val gpuNextState = remember { mutableStateOf(KV.get("mpv_gpu_next", false) as Boolean) }
-    val passthroughState = remember { mutableStateOf(KV.get("mpv_hwdec_passthrough", false) as Boolean) }
-    val sharpenState = remember { mutableIntStateOf(KV.get("mpv_sharpen", 0) as Int) }
+    val bufferState = remember { mutableIntStateOf(KV.get("mpv_buffer", 1)) }
+    val presetState = remember { mutableIntStateOf(KV.get("mpv_preset", 0)) }
+    val qualityState = remember { mutableIntStateOf(KV.get("mpv_quality", 1)) }
+    val colorState = remember { mutableIntStateOf(KV.get("mpv_color_preset", 0)) }
+    val debandState = remember { mutableStateOf(KV.get("mpv_deband", false)) }
+    val motionState = remember { mutableStateOf(KV.get("mpv_motion_smooth", false)) }
+    val gpuNextState = remember { mutableStateOf(KV.get("mpv_gpu_next", false)) }
+    val passthroughState = remember { mutableStateOf(KV.get("mpv_hwdec_passthrough", false)) }
+    val sharpenState = remember { mutableIntStateOf(KV.get("mpv_sharpen", 0)) }
     // The HDR mode is stored as its mpv value string, not an index. A stored value missing from
     // HDR_VALUES_SHEET makes indexOf return -1, which is clamped to 0 so "auto" is shown.
     val hdrState = remember { mutableIntStateOf(HDR_VALUES_SHEET.indexOf(KV.get("mpv_hdr_mode", "auto")).coerceAtLeast(0)) }
-    val statsState = remember { mutableStateOf(KV.get("mpv_stats", false) as Boolean) }
+    val statsState = remember { mutableStateOf(KV.get("mpv_stats", false)) }
     // A-B 循环进度：0 未设置，1 已设 A 点，2 循环中
     val abLoopState = remember { mutableIntStateOf(0) }
     val tipState = remember { mutableStateOf("") }
@@ -118,9 +118,9 @@ private fun ColumnScope.buildSheetBody(ctx: Context, state: MpvSettingSheetState
                 presetState.intValue = i
                 KV.put("mpv_preset", i)
                 MpvConfig.applyPreset(ctx, i)
-                qualityState.intValue = KV.get("mpv_quality", 1) as Int
-                debandState.value = KV.get("mpv_deband", false) as Boolean
-                sharpenState.intValue = KV.get("mpv_sharpen", 0) as Int
+                qualityState.intValue = KV.get("mpv_quality", 1)
+                debandState.value = KV.get("mpv_deband", false)
+                sharpenState.intValue = KV.get("mpv_sharpen", 0)
                 onMessage(ctx.getString(R.string.mpv_need_restart))
             },
         )
