@@ -58,7 +58,7 @@ private fun kernelSettingsColumn(
         // Read once when the sheet is composed; the stored values are the fixed literals written
         // by onDecodeSelected, not the localized chip labels, so they don't depend on the UI
         // language.
-        val decode = remember { mutableStateOf(if (isIjk) KV.get("ijk_codec", "硬解码") as String else KV.get("exo_decode", "硬解码") as String) }
+        val decode = remember { mutableStateOf(if (isIjk) KV.get("ijk_codec", "硬解码") else KV.get("exo_decode", "硬解码")) }
         val saveMsg = remember { mutableStateOf("") }
         val decodeOpts = listOf(stringResource(R.string.player_decode_hard), stringResource(R.string.player_decode_soft))
 
@@ -67,13 +67,13 @@ private fun kernelSettingsColumn(
         }
 
         if (isIjk) {
-            val cachePlay = remember { mutableStateOf(KV.get("ijk_cache_play", false) as Boolean) }
+            val cachePlay = remember { mutableStateOf(KV.get("ijk_cache_play", false)) }
             SheetLabelRow(stringResource(R.string.ijk_cache_play)) {
                 cachePlaySwitchRow(ctx, cachePlay, saveMsg, this)
             }
         } else {
             val cacheOpts = listOf(128, 256, 512, 1024, 2048)
-            val cacheValue = remember { mutableIntStateOf(KV.get("exo_cache_size_mb", 512) as Int) }
+            val cacheValue = remember { mutableIntStateOf(KV.get("exo_cache_size_mb", 512)) }
             SheetLabelRow(stringResource(R.string.exo_cache_size)) {
                 cacheSizeChipRow(cacheOpts, ctx, cacheValue, saveMsg, this)
             }
