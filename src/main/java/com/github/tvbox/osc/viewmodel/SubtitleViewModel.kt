@@ -27,8 +27,8 @@ class SubtitleViewModel : ViewModel() {
 
     val searchResult = MutableLiveData<SubtitleData>()
 
-    private val base get() = (KV.get("subtitle_api", DEFAULT_API) as String).trimEnd('/')
-    private val token get() = KV.get("subtitle_token", "") as String
+    private val base get() = KV.get("subtitle_api", DEFAULT_API).trimEnd('/')
+    private val token get() = KV.get("subtitle_token", "")
 
     /** page starts at 1; page 1 starts a new list. */
     fun searchResult(word: String, page: Int) {
