@@ -174,9 +174,9 @@ private fun WebView.configureSettings() {
         javaScriptEnabled = true
         domStorageEnabled = true
         allowFileAccess = false
-        allowUniversalAccessFromFileURLs = true
+        allowUniversalAccessFromFileURLs = false
         allowFileAccessFromFileURLs = false
-        mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         loadWithOverviewMode = true
         useWideViewPort = true
         cacheMode = WebSettings.LOAD_DEFAULT

@@ -4,6 +4,7 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -14,6 +15,7 @@ import com.github.tvbox.osc.download.MusicDownloadPaths
 import com.github.tvbox.osc.waitFor
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,8 +41,12 @@ class MusicPageTest {
         activity.setContent { MaterialTheme { MusicPage(PaddingValues()) } }
         shadowOf(Looper.getMainLooper()).idle()
 
-        val page = shadowOf(find(activity.window.decorView)!!)
+        val view = find(activity.window.decorView)!!
+        val page = shadowOf(view)
         assertEquals("file:///android_asset/music/index.html", page.lastLoadedUrl)
+        // The bundled page reads no other origin and takes no plain-HTTP content into a secure page.
+        assertFalse(view.settings.allowUniversalAccessFromFileURLs)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.settings.mixedContentMode)
         val html = activity.assets.open("music/index.html").reader().readText()
         assertTrue(listOf("window.applyHostTheme = function", "var playlist", "var currentIndex", "setAttribute('download'").all(html::contains))
 
