@@ -5,7 +5,8 @@ import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
-import androidx.compose.foundation.gestures.detectTransformGestures
+import androidx.compose.foundation.gestures.rememberTransformableState
+import androidx.compose.foundation.gestures.transformable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -27,6 +28,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.getValue
@@ -35,7 +37,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
-import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
@@ -45,6 +46,7 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 /**
@@ -126,7 +128,8 @@ fun ComicReaderScreen(
             page = null
             error = e.message ?: "加载失败"
         } finally {
-            loadingPage = false
+            // A cancelled load leaves the flag to the load that replaced it.
+            if (isActive) loadingPage = false
         }
     }
 
@@ -255,7 +258,8 @@ private fun ComicError(text: String, fg: Color) {
 /** 上下滚动阅读：竖向连续排列，每张图独立缩放。 */
 @Composable
 private fun VerticalPages(images: List<String>) {
-    val listState = rememberLazyListState()
+    // Keyed on images, so a new chapter opens at its first image.
+    val listState = key(images) { rememberLazyListState() }
     LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
         itemsIndexed(images) { _, url ->
             ZoomableImage(url = url, enableZoom = true)
@@ -270,7 +274,7 @@ private fun VerticalPages(images: List<String>) {
 @Composable
 private fun HorizontalPages(images: List<String>) {
     // The page count is read through a lambda, so it follows the current images list.
-    val pagerState = rememberPagerState(pageCount = { images.size })
+    val pagerState = key(images) { rememberPagerState(pageCount = { images.size }) }
     HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize()) { page ->
         ZoomableImage(url = images[page], enableZoom = true)
     }
@@ -287,23 +291,20 @@ internal fun ZoomableImage(url: String, enableZoom: Boolean) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .pointerInput(url, enableZoom) {
-                if (enableZoom) {
-                    // 双指缩放：contentScale(FillWidth) 把宽铺满，用 graphicsLayer 放大/平移观察
-                    detectTransformGestures { _, pan, zoom, _ ->
-                        scale = (scale * zoom).coerceIn(1f, 4f)
-                        if (scale > 1f) {
-                            offsetX += pan.x
-                            offsetY += pan.y
-                        } else {
-                            // Back at 1x, the pan is dropped so the image re-centres instead of
-                            // staying shifted.
-                            offsetX = 0f
-                            offsetY = 0f
-                        }
-                    }
+            // 双指缩放：contentScale(FillWidth) 把宽铺满，用 graphicsLayer 放大/平移观察；
+            // 未放大时单指拖动留给列表滚动和翻页。
+            .transformable(rememberTransformableState { zoom, pan, _ ->
+                scale = (scale * zoom).coerceIn(1f, 4f)
+                if (scale > 1f) {
+                    offsetX += pan.x
+                    offsetY += pan.y
+                } else {
+                    // Back at 1x, the pan is dropped so the image re-centres instead of
+                    // staying shifted.
+                    offsetX = 0f
+                    offsetY = 0f
                 }
-            },
+            }, canPan = { scale > 1f }, enabled = enableZoom),
         contentAlignment = Alignment.Center,
     ) {
         AsyncImage(
