@@ -269,7 +269,7 @@ public class PhpLoader {
     private File toLocalFile(String src) {
         String path = src;
         if (path.startsWith("file://")) path = path.substring("file://".length());
-        if (path.startsWith("file:/") && !path.startsWith("file://")) path = path.substring("file:/".length());
+        if (path.startsWith("file:/") && !path.startsWith("file://")) path = path.substring("file:".length());
         // clan://localhost/<path>：剥掉前缀后按本地路径处理
         if (path.startsWith("clan://localhost/")) path = path.substring(17); // "clan://localhost/".length()
         if (path.startsWith("/")) return new File(path);
