@@ -43,8 +43,8 @@ class ShadowModifierElement(
      * Draw is invalidated so the next frame uses the new values.
      */
     override fun update(node: ShadowBlurNode) {
-        node.shapeProvider = shapeProvider
-        node.shadow = shadow
+        node.spec = shapeProvider
+        node.calc = shadow
         node.invalidateDraw()
     }
 }
