@@ -40,7 +40,7 @@ class LocalSpiderSite {
                     """{"list":[{"vod_id":"$id","vod_name":"片$id","vod_pic":"$base/p.jpg","vod_play_from":"线","vod_play_url":"第1集${'$'}e$id#第2集${'$'}e$id-2#第3集${'$'}e$id-3"}]}"""
                 "/spider/v1/play", "/spider/v2/play" -> """{"parse":0,"url":"$base/media/$id.mp4"}"""
                 "/spider/comic/detail" -> """{"list":[{"vod_id":"$id","vod_name":"漫画一","vod_play_url":"第1话${'$'}c1#第2话${'$'}c2"}]}"""
-                "/spider/comic/play" -> holds[id]?.await().let { """{"url":"pics://$base/img/$id-1.png&&$base/img/$id-2.png"}""" }
+                "/spider/comic/play" -> { holds[id]?.await(); """{"url":"pics://$base/img/$id-1.png&&$base/img/$id-2.png"}""" }
                 "/spider/novel/detail" -> """{"list":[{"vod_id":"$id","vod_name":"小说一","vod_play_url":"第1章${'$'}n1#第2章${'$'}n2"}]}"""
                 "/spider/novel/play" -> "{\"url\":\"novel://{\\\"title\\\":\\\"$id 标题\\\",\\\"content\\\":\\\"$id 的正文。下一句！\\\"}\"}"
                 else -> if (path.startsWith("/spider/")) "{}" else null
